@@ -1,0 +1,36 @@
+package com.dalnoren.carnival.adapter.recycleview;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Desc: 用户要直接使用的基类
+ * <p>
+ */
+public abstract class QuickAdapter<T> extends BaseQuickAdapter<T, QuickViewHolder> {
+    /**
+     * data here is a layout resource id, not a list.
+     */
+    public QuickAdapter(Context context, int data) {
+        super(context, data);
+    }
+
+    /**
+     * The given list is kept as the backing list, not copied.
+     */
+    public QuickAdapter(Context context, int data, List<T> list) {
+        super(context, data, list);
+    }
+
+    protected QuickAdapter(Context context, MultiItemTypeSupport<T> multiItemSupport) {
+        super(context, multiItemSupport);
+    }
+
+    /**
+     * This passes through to the multi-layout constructor, which copies the list.
+     */
+    protected QuickAdapter(Context context, MultiItemTypeSupport<T> multiItemSupport, List<T> data) {
+        super(context, multiItemSupport, data);
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalnoren.carnival.fragment.members;
+
+import com.dalnoren.carnival.base.BasePresenter;
+import com.dalnoren.carnival.base.BaseView;
+
+/**
+ * Contract between the member tab screen and its presenter. View2 also hands out its filter and
+ * goods child fragments.
+ */
+public interface MemberFilterContract {
+    interface View2 extends BaseView{
+        void refreshMemberState();
+        void openAppSettings();
+        void loadInitialFilters();
+        void hideLoading();
+        void showLoading();
+        MemberFilterGoodsFragment getFilterFragment();
+        GoodsListFragment getGoodsFragment();
+    }
+
+    interface Presenter extends BasePresenter<View2>{
+        void loadFilterOptions();
+        void showMessage(String msg);
+        void onFilterChanged();
+        void refreshGoods();
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalnoren.carnival.ui.GoodsInfo;
+
+import com.dalnoren.carnival.base.BasePresenter;
+import com.dalnoren.carnival.base.BaseView;
+import com.dalnoren.carnival.entity.ShelvesSize;
+
+public interface GoodsInfoContract {
+
+    interface GoodsInfoView extends BaseView {
+        void showCartCount(int count);
+
+        void showEmpty();
+
+        void setButtonsEnabled(boolean enabled);
+
+        void refreshComplete();
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    interface GoodsInfoPresenter extends BasePresenter<GoodsInfoView> {
+        void loadGoodsDetail();
+
+        void addToCart(ShelvesSize shelvesSize, int count);
+    }
+}

@@ -1,0 +1,45 @@
+package com.dalnoren.carnival.ui.GoodsInfo;
+
+import a.a.e;
+import a.a.j;
+import a.g;
+
+import android.content.Context;
+
+import com.dalnoren.carnival.base.CarnivalApplication;
+
+import javax.inject.Provider;
+
+public final class GoodsInfoPresenterImpl_Factory
+    implements e {
+  private final g<GoodsInfoPresenterImpl> membersInjector;
+
+
+  private final Provider<Context> context;
+  private final Provider<CarnivalApplication> app;
+
+  public GoodsInfoPresenterImpl_Factory(
+      g<GoodsInfoPresenterImpl> membersInjector, Provider<Context> context, Provider<CarnivalApplication> app) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert context != null;
+    this.context = context;
+    assert app != null;
+    this.app = app;
+  }
+
+  @Override
+  public Object get() {
+    return createPresenter();
+  }
+
+  public GoodsInfoPresenterImpl createPresenter() {
+    return j.a(
+        membersInjector, new GoodsInfoPresenterImpl(context.get(), app.get()));
+  }
+
+  public static e<GoodsInfoPresenterImpl> create(
+      g<GoodsInfoPresenterImpl> membersInjector, Provider<Context> context, Provider<CarnivalApplication> app) {
+    return new GoodsInfoPresenterImpl_Factory(membersInjector, context, app);
+  }
+}

@@ -1,0 +1,49 @@
+package com.dalnoren.carnival.ui.GoodsInfo;
+
+import a.g;
+
+import com.dalnoren.carnival.retrofit.ApiService;
+import com.dalnoren.carnival.utils.ViewDisplay;
+
+import javax.inject.Provider;
+
+public final class ViewDisplayInjector_Factory
+    implements g<GoodsInfoPresenterImpl> {
+  private final Provider<ViewDisplay> viewDisplay;
+
+  private final Provider<ApiService> retrofitService;
+
+  public ViewDisplayInjector_Factory(
+      Provider<ViewDisplay> viewDisplay,
+      Provider<ApiService> retrofitService) {
+    assert viewDisplay != null;
+    this.viewDisplay = viewDisplay;
+    assert retrofitService != null;
+    this.retrofitService = retrofitService;
+  }
+
+  public static g<GoodsInfoPresenterImpl> create(
+      Provider<ViewDisplay> viewDisplay,
+      Provider<ApiService> retrofitService) {
+    return new ViewDisplayInjector_Factory(viewDisplay, retrofitService);
+  }
+
+  @Override
+  public void a(GoodsInfoPresenterImpl instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.viewDisplay = viewDisplay.get();
+    instance.retrofitService = retrofitService.get();
+  }
+
+  public static void injectViewDisplay(
+      GoodsInfoPresenterImpl instance, Provider<ViewDisplay> viewDisplayProvider) {
+    instance.viewDisplay = viewDisplayProvider.get();
+  }
+
+  public static void injectRetrofitService(
+      GoodsInfoPresenterImpl instance, Provider<ApiService> retrofitServiceProvider) {
+    instance.retrofitService = retrofitServiceProvider.get();
+  }
+}

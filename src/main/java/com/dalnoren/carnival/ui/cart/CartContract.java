@@ -1,0 +1,31 @@
+package com.dalnoren.carnival.ui.cart;
+
+import com.dalnoren.carnival.adapter.recycleview.QuickAdapter;
+import com.dalnoren.carnival.base.BasePresenter;
+import com.dalnoren.carnival.base.BaseView;
+import com.dalnoren.carnival.entity.CartEntity;
+
+import java.util.List;
+
+/**
+ * View2 is what the presenter may call on the cart screen, including reading the adapter rows and
+ * the selected items.
+ */
+public interface CartContract {
+    interface View2 extends BaseView {
+        void showLoading();
+        void updateEmptyView();
+        QuickAdapter getAdapter();
+        void stopRefreshing();
+        void openAppSettings();
+        List<CartEntity> getSelectedItems();
+        void clearSelection();
+    }
+
+    interface Presenter extends BasePresenter<View2> {
+        void fetchCart();
+        void syncCart();
+        void deleteItem(CartEntity entity);
+
+    }
+}

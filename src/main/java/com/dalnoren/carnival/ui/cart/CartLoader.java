@@ -1,0 +1,32 @@
+package com.dalnoren.carnival.ui.cart;
+
+import b.a.ai;
+
+import com.dalnoren.carnival.retrofit.ApiService;
+
+/**
+ * One shared instance. The volatile field plus the second null check under the lock means
+ * concurrent first calls create only one loader.
+ */
+public class CartLoader {
+
+    private static volatile CartLoader instance;
+
+    public static CartLoader getInstance() {
+        if (instance == null) {
+            synchronized (CartLoader.class) {
+                if (instance == null) {
+                    instance = new CartLoader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void fetchCart(ApiService apiService, String token, ai observer) {
+        apiService.getCart(token)
+                .subscribeOn(b.a.m.b_2.b())
+                .observeOn(b.a.a.b.a_2.a())
+                .subscribe(observer);
+    }
+}

@@ -1,0 +1,66 @@
+package com.dalnoren.carnival.ui.cart;
+
+import a.a.j;
+import a.g;
+
+import android.content.Context;
+
+import com.dalnoren.carnival.base.CarnivalApplication;
+
+import javax.inject.Provider;
+
+/**
+ * Creates CartPresenter from the context and application providers. It then passes the new
+ * presenter, together with cartPresenterProvider, to j.a.
+ */
+public final class CartPresenterFactory implements a.a.e<CartPresenter> {
+  private static final boolean assertionsOff;
+  private final g<CartPresenter> cartPresenterProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<CarnivalApplication> applicationProvider;
+
+  static {
+    assertionsOff = true;
+  }
+
+  @Override
+  public CartPresenter get() {
+    return createCartPresenter();
+  }
+
+  public CartPresenterFactory(
+          g<CartPresenter> cartPresenterProvider,
+          Provider<Context> contextProvider,
+          Provider<CarnivalApplication> applicationProvider) {
+    // Each null check runs only while assertionsOff is false.
+    if (!assertionsOff && cartPresenterProvider == null) {
+      throw new AssertionError();
+    }
+    this.cartPresenterProvider = cartPresenterProvider;
+    if (!assertionsOff && contextProvider == null) {
+      throw new AssertionError();
+    }
+    this.contextProvider = contextProvider;
+    if (!assertionsOff && applicationProvider == null) {
+      throw new AssertionError();
+    }
+    this.applicationProvider = applicationProvider;
+  }
+
+  /**
+   * Every call constructs a new CartPresenter before handing it on; nothing is cached in this
+   * class.
+   */
+  public CartPresenter createCartPresenter() {
+    return j.a(
+            cartPresenterProvider,new CartPresenter(contextProvider.get(), applicationProvider.get())
+    );
+  }
+
+  public static a.a.e<CartPresenter> create(
+          g<CartPresenter> cartPresenterProvider,
+          Provider<Context> contextProvider,
+          Provider<CarnivalApplication> applicationProvider) {
+    return new CartPresenterFactory(cartPresenterProvider, contextProvider, applicationProvider);
+  }
+}

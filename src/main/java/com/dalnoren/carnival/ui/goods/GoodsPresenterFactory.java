@@ -1,0 +1,80 @@
+package com.dalnoren.carnival.ui.goods;
+
+import a.a.j;
+import a.g;
+
+import android.content.Context;
+
+import com.dalnoren.carnival.base.CarnivalApplication;
+
+import javax.inject.Provider;
+
+/**
+ * A factory to create instances of {@link GoodsPresenter}.
+ *
+ * 创建bean时，使用成员注入的方法将 ViewDisplay 和 ApiService 注入
+ * 使用构造方法也将 Context 和 CarnivalApplication 注入
+ */
+public final class GoodsPresenterFactory implements a.a.e  {
+  /**
+   * Always true after the static block runs, so the constructor's null checks never throw. A null
+   * provider is stored as given and fails only when it is used.
+   */
+  private static final boolean $assertionsOff;
+
+  /**
+   * Same result as createGoodsPresenter(), so each call builds a new presenter.
+   */
+  @Override
+  public Object get() {
+    return createGoodsPresenter();
+  }
+
+  static {
+    $assertionsOff = true;
+  }
+
+  private final g<GoodsPresenter> membersInjector;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<CarnivalApplication> applicationProvider;
+
+  public GoodsPresenterFactory(
+          g<GoodsPresenter> membersInjector,
+          Provider<Context> contextProvider,
+          Provider<CarnivalApplication> applicationProvider) {
+    if (!$assertionsOff && membersInjector == null) {
+      throw new AssertionError();
+    }
+    this.membersInjector = membersInjector;
+    if (!$assertionsOff && contextProvider == null) {
+      throw new AssertionError();
+    }
+    this.contextProvider = contextProvider;
+    if (!$assertionsOff && applicationProvider == null) {
+      throw new AssertionError();
+    }
+    this.applicationProvider = applicationProvider;
+  }
+
+  /**
+   * Reads both providers on every call, then returns what j.a gives back for the members injector
+   * and the new instance.
+   */
+  public GoodsPresenter createGoodsPresenter() {
+    GoodsPresenter instance =
+        new GoodsPresenter(
+            contextProvider.get(),
+            applicationProvider.get());
+    return j.a(membersInjector, instance);
+  }
+
+  /** Creates a factory for {@link GoodsPresenter }. */
+  public static a.a.e<GoodsPresenter> create(
+      g<GoodsPresenter> membersInjector,
+      Provider<Context> contextProvider,
+      Provider<CarnivalApplication> applicationProvider) {
+    return new GoodsPresenterFactory(membersInjector, contextProvider, applicationProvider);
+  }
+}

@@ -1,0 +1,68 @@
+package com.dalnoren.carnival.ui.goods;
+
+import a.g;
+
+import com.dalnoren.carnival.retrofit.ApiService;
+import com.dalnoren.carnival.utils.ViewDisplay;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the viewDisplay and apiService fields of a GoodsPresenter from the stored providers.
+ */
+public final class GoodsPresenterMembersInjector
+    implements g<GoodsPresenter> {
+
+  private static final boolean $assertionsOff;
+
+  static {
+    $assertionsOff = true;
+  }
+
+  private final Provider<ViewDisplay> viewDisplayProvider;
+
+  private final Provider<ApiService> apiServiceProvider;
+
+  public GoodsPresenterMembersInjector(
+      Provider<ViewDisplay> viewDisplayProvider, Provider<ApiService> apiServiceProvider) {
+    if (!$assertionsOff && viewDisplayProvider == null) {
+      throw new AssertionError();
+    }
+    this.viewDisplayProvider = viewDisplayProvider;
+    if (!$assertionsOff && apiServiceProvider == null) {
+      throw new AssertionError();
+    }
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  public static g<GoodsPresenter> create(
+      Provider<ViewDisplay> viewDisplayProvider, Provider<ApiService> apiServiceProvider) {
+    return new GoodsPresenterMembersInjector(viewDisplayProvider, apiServiceProvider);
+  }
+
+  /**
+   * Rejects a null target before any provider is read. Each call asks both providers again.
+   */
+  @Override
+  public void a(GoodsPresenter instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.viewDisplay = viewDisplayProvider.get();
+    instance.apiService = apiServiceProvider.get();
+  }
+
+  /**
+   * Sets only viewDisplay. There is no null check here, so a null instance fails on the
+   * assignment.
+   */
+  public static void injectViewDisplay(
+      GoodsPresenter instance, Provider<ViewDisplay> viewDisplayProvider) {
+    instance.viewDisplay = viewDisplayProvider.get();
+  }
+
+  public static void injectApiService(
+      GoodsPresenter instance, Provider<ApiService> apiServiceProvider) {
+    instance.apiService = apiServiceProvider.get();
+  }
+}

@@ -1,0 +1,77 @@
+package com.dalnoren.carnival.ui.home;
+
+import a.a.j;
+import a.g;
+
+import android.content.Context;
+
+import com.dalnoren.carnival.base.CarnivalApplication;
+
+import javax.inject.Provider;
+
+/**
+ * A factory to create instances of {@link MainPresenterImpl}.
+ */
+public final class MainPresenterFactory implements a.a.e {
+  /**
+   * Always true after the static block, so the constructor's null checks never throw. A null
+   * provider fails only once it is used.
+   */
+  private static final boolean $assertionsOff;
+
+  /**
+   * Same result as createMainPresenter(), so every call yields a new presenter.
+   */
+  @Override
+  public Object get() {
+    return createMainPresenter();
+  }
+
+  static {
+    $assertionsOff = true;
+  }
+
+  private final g<MainPresenterImpl> membersInjector;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<CarnivalApplication> applicationProvider;
+
+  public MainPresenterFactory(
+      g<MainPresenterImpl> membersInjector,
+      Provider<Context> contextProvider,
+      Provider<CarnivalApplication> applicationProvider) {
+    if (!$assertionsOff && membersInjector == null) {
+      throw new AssertionError();
+    }
+    this.membersInjector = membersInjector;
+    if (!$assertionsOff && contextProvider == null) {
+      throw new AssertionError();
+    }
+    this.contextProvider = contextProvider;
+    if (!$assertionsOff && applicationProvider == null) {
+      throw new AssertionError();
+    }
+    this.applicationProvider = applicationProvider;
+  }
+
+  /**
+   * Both providers are read on each call. The result is what j.a returns for the members injector
+   * and the new instance.
+   */
+  public MainPresenterImpl createMainPresenter() {
+    MainPresenterImpl instance =
+        new MainPresenterImpl(
+            contextProvider.get(),
+            applicationProvider.get());
+    return j.a(membersInjector, instance);
+  }
+
+  /** Creates a factory for {@link MainPresenterImpl }. */
+  public static a.a.e<MainPresenterImpl> create(
+      g<MainPresenterImpl> membersInjector,
+      Provider<Context> contextProvider,
+      Provider<CarnivalApplication> applicationProvider) {
+    return new MainPresenterFactory(membersInjector, contextProvider, applicationProvider);
+  }
+}

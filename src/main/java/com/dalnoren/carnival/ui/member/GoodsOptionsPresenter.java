@@ -1,0 +1,252 @@
+package com.dalnoren.carnival.ui.member;
+
+import android.content.Context;
+import android.util.Log;
+
+import b.a.ai;
+
+import com.dalnoren.carnival.R;
+import com.dalnoren.carnival.base.CarnivalApplication;
+import com.dalnoren.carnival.di2.ActivityContext;
+import com.dalnoren.carnival.entity.Data;
+import com.dalnoren.carnival.entity.GoodsOptionsEntity;
+import com.dalnoren.carnival.entity.Options;
+import com.dalnoren.carnival.retrofit.ApiService;
+import com.dalnoren.carnival.utils.ViewDisplay;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+import retrofit2.Call;
+
+/**
+ * Loads the goods options and turns the user's filter choices into comma-separated id strings for
+ * the member goods screen.
+ */
+public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
+    private MemberGoodsContract.View2 view;
+    @Inject
+    ViewDisplay viewDisplay;
+    @Inject
+    ApiService apiService;
+
+    private HashMap<Integer, String> brandNames = new HashMap<>();
+    private b.a.c.b_2 disposables;
+    private Context context;
+    private GoodsOptionsEntity goodsOptions;
+    private CarnivalApplication application;
+    private Call<Data<GoodsOptionsEntity>> goodsCall;
+    private String brandIds, mensIds;
+
+    @Inject
+    public GoodsOptionsPresenter(@ActivityContext Context context, CarnivalApplication application) {
+        this.context = context;
+        this.application = application;
+    }
+
+    @Override
+    public void attach(MemberGoodsContract.View2 view, b.a.c.b_2 compositeDisposable) {
+        this.view = view;
+        this.disposables = compositeDisposable;
+    }
+
+    @Override
+    public void unsubscribe() {
+        // Disposes first, so pending callbacks stop before the view reference is dropped.
+        detachView();
+        view = null;
+    }
+
+    @Override
+    public void addDisposable(b.a.c.c_2 subscription) {
+        // A missing or already disposed container is replaced with a fresh one, so subscriptions
+        // added after detachView are still tracked.
+        if (disposables == null || disposables.isDisposed()) {
+            disposables = new b.a.c.b_2();
+
+        }
+        disposables.a(subscription);
+    }
+
+    @Override
+    public void detachView() {
+        if (disposables != null) {
+            disposables.dispose();
+        }
+    }
+
+    public void loadGoodsOptions() {
+        // Loading is shown before the request starts. onComplete hides it again through
+        // loadOptions.
+        loadMoreGoods();
+
+        apiService.getOptions().subscribeOn(b.a.m.b_2.b()).observeOn(b.a.a.b.a_2.a())
+                .subscribe(new ai<Data<GoodsOptionsEntity>>() {
+                    @Override
+                    public void onNext(Data<GoodsOptionsEntity> entity) {
+                        handleResponse(entity);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Log.e("onCompleted", " sendSmsObserver :  onCompleted ++:   ");
+                        loadOptions();
+
+                    }
+
+                    @Override
+                    public void onSubscribe(b.a.c.c_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showToast(context.getString(R.string.network_err));
+                        e.printStackTrace();
+                    }
+
+                    public void handleResponse(Data<GoodsOptionsEntity> data) {
+                        // Only error code 0 is treated as success. With code 0 and no data,
+                        // nothing is shown and only onComplete's hide runs.
+                        if (data.getError_code() == 0) {
+                            GoodsOptionsEntity options = data.getData();
+                            if (options != null) {
+                                // Options and brand names are stored before the view is asked to
+                                // load defaults and show fragments. Anything reading them from
+                                // this presenter during those calls therefore sees the new data.
+                                setGoodsOptions(options);
+                                buildBrandNames();
+                                view.loadFilterDefaults();
+                                view.showFragments();
+                                refreshGoods();
+                                view.showContent();
+                            }
+                        } else {
+                            view.showToast(data.getMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void refreshGoods() {
+        view.getFilterFragment().a(this);
+        view.getGoodsFragment().a(this);
+    }
+
+    @Override
+    public void loadMoreGoods() {
+        view.showLoading();
+    }
+
+    @Override
+    public void loadOptions() {
+        view.hideLoading();
+    }
+
+    @Override
+    public void showToast(String content) {
+        view.showToast(content);
+    }
+
+
+    public GoodsOptionsEntity getGoodsOptions() {
+        return goodsOptions;
+    }
+
+    public void setGoodsOptions(GoodsOptionsEntity goodsOptions) {
+        this.goodsOptions = goodsOptions;
+    }
+
+
+    /**
+     * Adds to the existing map and never clears it. An id that appears again overwrites its name,
+     * and entries from earlier loads stay.
+     */
+    private void buildBrandNames() {
+        if (goodsOptions != null) {
+            for (Options options : getGoodsOptions().getBrands()) {
+                brandNames.put(options.getId(), options.getName());
+            }
+        }
+    }
+
+    public HashMap<Integer, String> getBrandNames() {
+        return brandNames;
+    }
+
+    public void setBrandNames(HashMap<Integer, String> brandNames) {
+        this.brandNames = brandNames;
+    }
+
+    /**
+     * mensList must not be null. Only its keys are used, in HashMap iteration order, so {3→1, 7→1}
+     * gives "3,7" or "7,3". When it is empty, every men id and then every women id from the loaded
+     * options is used. With no options loaded, the result is "".
+     */
+    public void resolveMensIds(HashMap<Integer, Integer> mensList) {
+        String ids = "";
+        if (!mensList.isEmpty()) {
+            StringBuilder idsBuffer = new StringBuilder();
+            for (Integer id : mensList.keySet()) {
+                idsBuffer.append(id).append(",");
+            }
+            // Drops the trailing comma: "3,7," becomes "3,7".
+            ids = idsBuffer.deleteCharAt(idsBuffer.length() - 1).toString();
+        } else {
+            if (goodsOptions != null) {
+                StringBuilder idsBuffer = new StringBuilder();
+                for (Options men : goodsOptions.getMens()) {
+                    idsBuffer.append(men.getId()).append(",");
+                }
+                for (Options women : goodsOptions.getWomens()) {
+                    idsBuffer.append(women.getId()).append(",");
+                }
+                ids = idsBuffer.deleteCharAt(idsBuffer.length() - 1).toString();
+            }
+        }
+        setMensIds(ids);
+
+    }
+
+    /**
+     * Same joining as resolveMensIds. Here a null map counts as empty, and the fallback is every
+     * brand id from the loaded options.
+     */
+    public void resolveBrandIds(HashMap<Integer, Integer> brandList) {
+        String ids = "";
+        if (brandList != null && !brandList.isEmpty()) {
+            StringBuilder idsBuffer = new StringBuilder();
+            for (Integer id : brandList.keySet()) {
+                idsBuffer.append(id).append(",");
+            }
+            ids = idsBuffer.deleteCharAt(idsBuffer.length() - 1).toString();
+        } else {
+            if (goodsOptions != null) {
+                StringBuilder idsBuffer = new StringBuilder();
+                for (Options brand : goodsOptions.getBrands()) {
+                    idsBuffer.append(brand.getId()).append(",");
+                }
+                ids = idsBuffer.deleteCharAt(idsBuffer.length() - 1).toString();
+            }
+        }
+        setBrandIds(ids);
+    }
+
+    public String getBrandIds() {
+        return brandIds;
+    }
+
+    public void setBrandIds(String brandIds) {
+        this.brandIds = brandIds;
+    }
+
+    public String getMensIds() {
+        return mensIds;
+    }
+
+    public void setMensIds(String mensIds) {
+        this.mensIds = mensIds;
+    }
+}

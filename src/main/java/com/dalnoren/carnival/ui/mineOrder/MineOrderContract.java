@@ -1,0 +1,41 @@
+package com.dalnoren.carnival.ui.mineOrder;
+
+import com.dalnoren.carnival.adapter.recycleview.QuickAdapter;
+import com.dalnoren.carnival.base.BasePresenter;
+import com.dalnoren.carnival.base.BaseView;
+
+/**
+ * Contract between the order list tab and the presenter that loads and changes its orders.
+ */
+public interface MineOrderContract {
+
+    interface View2 extends BaseView {
+        QuickAdapter openAppSettings();
+
+        void showProgressDialog();
+
+        void dismissProgressDialog();
+
+        int getSectionNumber();
+
+        void onLoadComplete();
+
+        void showOrders(Object data);
+
+        /**
+         * Callers pass the section number as fragment. PlaceholderFragment ignores it and uses
+         * only position.
+         */
+        void removeOrderItem(int fragment, int position);
+    }
+
+    interface Presenter extends BasePresenter<View2> {
+        void loadOrders();
+
+        void loadOrderDetail(String orderNo);
+
+        void confirmReceipt(int position);
+
+        void deleteOrder(int position);
+    }
+}
