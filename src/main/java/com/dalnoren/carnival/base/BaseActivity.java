@@ -32,7 +32,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.umeng.a.d;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -195,14 +195,14 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void recordEvent(String param, String key, int counter) {
         Map<String, String> map = new HashMap<String, String>();
         map.put(param, counter + "");
-        d.a(context, key, map);
+        MobclickAgent.onEvent(context, key, map);
     }
 
     @Override
     protected void onDestroy() {
         // Disposing before super.onDestroy stops pending subscriptions from reaching a destroyed
         // screen. Nulling the dialog turns later show/dismiss calls into no-ops.
-        d.c(this);
+        MobclickAgent.onKillProcess(this);
         if (disposables != null) {
             disposables.dispose();
         }

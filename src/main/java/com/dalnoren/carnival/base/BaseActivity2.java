@@ -29,7 +29,7 @@ import com.dalnoren.carnival.widget.LoadingDialog;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.umeng.a.d;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -179,13 +179,13 @@ public abstract class BaseActivity2 extends AppCompatActivity implements BaseVie
     public void recordEvent(String param, String key, int counter) {
         Map<String, String> map = new HashMap<String, String>();
         map.put(param, counter + "");
-        d.a(context, key, map);
+        MobclickAgent.onEvent(context, key, map);
     }
 
     @Override
     protected void onDestroy() {
         // Disposables go before super.onDestroy so no pending work reaches a destroyed screen.
-        d.c(this);
+        MobclickAgent.onKillProcess(this);
         if (disposables != null) {
             disposables.dispose();
         }

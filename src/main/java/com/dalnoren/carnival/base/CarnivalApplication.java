@@ -6,8 +6,8 @@ import android.support.multidex.MultiDexApplication;
 import com.dalnoren.carnival.di.AppComponent;
 import com.dalnoren.carnival.di.DaggerAppComponent;
 import com.dalnoren.carnival.di.module.AppModule;
-import com.b.a.j;
-import com.umeng.a.d;
+import com.orhanobut.logger.Logger;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
@@ -37,10 +37,10 @@ public class CarnivalApplication extends MultiDexApplication {
 
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", null, 1, null);
         UMShareAPI.get(this);
-        d.a(this, d.a_2.E_UM_NORMAL);
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
         //初始化
-        j.a(new com.b.a.a_2());
+        Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
     }
 
     public AppComponent getAppComponent() {

@@ -1,7 +1,7 @@
 package com.dalnoren.carnival.di;
 
-import a.a.j;
-import a.a.k;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -45,24 +45,24 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    // Context, application, ApiService and ViewDisplay providers are passed through a.a.d.a before
+    // Context, application, ApiService and ViewDisplay providers are passed through DoubleCheck.provider before
     // being stored. preferencesProvider is not.
-    this.contextProvider = a.a.d.a(AppContextFactory.create(builder.appModule));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(AppContextFactory.create(builder.appModule));
 
-    this.applicationProvider = a.a.d.a(ApplicationFactory.create(builder.appModule));
+    this.applicationProvider = dagger.internal.DoubleCheck.provider(ApplicationFactory.create(builder.appModule));
 
-    this.retrofitProvider = a.a.d.a(ApiClientFactory.create(builder.appModule));
+    this.retrofitProvider = dagger.internal.DoubleCheck.provider(ApiClientFactory.create(builder.appModule));
 
     // Reads contextProvider, so it must be assigned after that line.
     this.viewDisplayProvider =
-        a.a.d.a(ViewDisplayFactory.create(builder.appModule, contextProvider));
+        dagger.internal.DoubleCheck.provider(ViewDisplayFactory.create(builder.appModule, contextProvider));
 
     this.preferencesProvider = PreferencesHelper_Factory.create(contextProvider);
   }
 
   @Override
   public void inject(CarnivalApplication carnivalApplication) {
-    j.a().a(carnivalApplication);
+    MembersInjectors.noOp().injectMembers(carnivalApplication);
   }
 
   @Override
@@ -108,7 +108,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder appModule(AppModule appModule) {
-      this.appModule = k.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

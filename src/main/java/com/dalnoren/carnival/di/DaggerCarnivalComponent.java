@@ -1,7 +1,7 @@
 package com.dalnoren.carnival.di;
 
-import a.a.k;
-import a.g;
+import dagger.internal.Preconditions;
+import dagger.MembersInjector;
 
 import android.content.Context;
 
@@ -150,112 +150,112 @@ import javax.inject.Provider;
  * means adding a field, an assignment in initialize and an inject overload.
  */
 public final class DaggerCarnivalComponent implements ActivityComponent {
-  private g<SetActivity> setActivityInjector;
+  private MembersInjector<SetActivity> setActivityInjector;
 
-  private g<SpecialstatementActivity> specialstatementActivityInjector;
+  private MembersInjector<SpecialstatementActivity> specialstatementActivityInjector;
 
-  private g<StartUpActivity> startUpActivityInjector;
+  private MembersInjector<StartUpActivity> startUpActivityInjector;
 
-  private g<StoresInfoActivity> storesInfoActivityInjector;
+  private MembersInjector<StoresInfoActivity> storesInfoActivityInjector;
 
-  private g<StoresMapActivity> storesMapActivityInjector;
+  private MembersInjector<StoresMapActivity> storesMapActivityInjector;
 
-  private g<UseCouponActivity> useCouponActivityInjector;
+  private MembersInjector<UseCouponActivity> useCouponActivityInjector;
 
-  private g<WebActivity> webActivityInjector;
+  private MembersInjector<WebActivity> webActivityInjector;
 
-  private g<WelcomeActivity> welcomeActivityInjector;
+  private MembersInjector<WelcomeActivity> welcomeActivityInjector;
 
-  private g<MembershipLevelActivity> membershipLevelActivityInjector;
+  private MembersInjector<MembershipLevelActivity> membershipLevelActivityInjector;
 
-  private g<GoodsPresenter> goodsPresenterInjector;
+  private MembersInjector<GoodsPresenter> goodsPresenterInjector;
 
   private Provider<GoodsPresenter> goodsPresenterProvider;
 
-  private g<ListGoodsActivity> listGoodsActivityInjector;
+  private MembersInjector<ListGoodsActivity> listGoodsActivityInjector;
 
-  private g<AddressPresenter> addressPresenterInjector;
+  private MembersInjector<AddressPresenter> addressPresenterInjector;
 
   private Provider<AddressPresenter> addressPresenterProvider;
 
-  private g<AddressActivity> addressActivityInjector;
+  private MembersInjector<AddressActivity> addressActivityInjector;
 
-  private g<EditAddressActivity> editAddressActivityInjector;
+  private MembersInjector<EditAddressActivity> editAddressActivityInjector;
 
-  private g<OrderSubmitPresenterImpl> orderSubmitPresenterInjector;
+  private MembersInjector<OrderSubmitPresenterImpl> orderSubmitPresenterInjector;
 
   private Provider<OrderSubmitPresenterImpl> orderSubmitPresenterProvider;
 
-  private g<SubmitOrdersActivity> submitOrdersActivityInjector;
+  private MembersInjector<SubmitOrdersActivity> submitOrdersActivityInjector;
 
-  private g<MineOrderPresenter> mineOrderPresenterInjector;
+  private MembersInjector<MineOrderPresenter> mineOrderPresenterInjector;
 
   private Provider<MineOrderPresenter> mineOrderPresenterProvider;
 
-  private g<MineOrdersActivity> mineOrdersActivityInjector;
+  private MembersInjector<MineOrdersActivity> mineOrdersActivityInjector;
 
-  private g<InvoiceActivity> invoiceActivityInjector;
+  private MembersInjector<InvoiceActivity> invoiceActivityInjector;
 
-  private g<OrderPayActivity> orderPayActivityInjector;
+  private MembersInjector<OrderPayActivity> orderPayActivityInjector;
 
-  private g<PayStateActivity> payStateActivityInjector;
+  private MembersInjector<PayStateActivity> payStateActivityInjector;
 
-  private g<OderGoodsListActivity> oderGoodsListActivityInjector;
+  private MembersInjector<OderGoodsListActivity> oderGoodsListActivityInjector;
 
-  private g<GoodsListFragment> normalGoodsListFragmentInjector;
+  private MembersInjector<GoodsListFragment> normalGoodsListFragmentInjector;
 
-  private g<OderInfoActivity> oderInfoActivityInjector;
+  private MembersInjector<OderInfoActivity> oderInfoActivityInjector;
 
-  private g<ClassFragment> classFragmentInjector;
+  private MembersInjector<ClassFragment> classFragmentInjector;
 
-  private g<GoodsListPresenter> goodsListPresenterInjector;
+  private MembersInjector<GoodsListPresenter> goodsListPresenterInjector;
 
   private Provider<GoodsListPresenter> goodsListPresenterProvider;
 
-  private g<MemberTabFragment> memberTabFragmentInjector;
+  private MembersInjector<MemberTabFragment> memberTabFragmentInjector;
 
-  private g<MainFragment> mainFragmentInjector;
+  private MembersInjector<MainFragment> mainFragmentInjector;
 
-  private g<MineFragment> mineFragmentInjector;
+  private MembersInjector<MineFragment> mineFragmentInjector;
 
-  private g<CollectFragment> collectFragmentInjector;
+  private MembersInjector<CollectFragment> collectFragmentInjector;
 
-  private g<com.dalnoren.carnival.fragment.GoodsListFragment> goodsListFragmentInjector;
+  private MembersInjector<com.dalnoren.carnival.fragment.GoodsListFragment> goodsListFragmentInjector;
 
-  private g<com.dalnoren.carnival.fragment.members.GoodsListFragment>
+  private MembersInjector<com.dalnoren.carnival.fragment.members.GoodsListFragment>
       goodsListFragmentMembersInjector;
 
-  private g<CartPresenter> cartPresenterInjector;
+  private MembersInjector<CartPresenter> cartPresenterInjector;
 
   private Provider<CartPresenter> cartPresenterProvider;
 
-  private g<CartFragment> cartFragmentInjector;
+  private MembersInjector<CartFragment> cartFragmentInjector;
 
-  private g<PlaceholderFragment> placeholderFragmentInjector;
+  private MembersInjector<PlaceholderFragment> placeholderFragmentInjector;
 
-  private g<VideoListActivity> videoListActivityInjector;
+  private MembersInjector<VideoListActivity> videoListActivityInjector;
 
-  private g<VideoPlayerActivity> videoPlayerActivityInjector;
+  private MembersInjector<VideoPlayerActivity> videoPlayerActivityInjector;
 
-  private g<VideoGoodsActivity> videoGoodsActivityInjector;
+  private MembersInjector<VideoGoodsActivity> videoGoodsActivityInjector;
 
-  private g<GoodsOptionsPresenter> goodsOptionsPresenterInjector;
+  private MembersInjector<GoodsOptionsPresenter> goodsOptionsPresenterInjector;
 
   private Provider<GoodsOptionsPresenter> goodsOptionsPresenterProvider;
 
-  private g<MemberGoodsActivity> memberGoodsActivityInjector;
+  private MembersInjector<MemberGoodsActivity> memberGoodsActivityInjector;
 
-  private g<NormalPagePresenter> normalPagePresenterInjector;
+  private MembersInjector<NormalPagePresenter> normalPagePresenterInjector;
 
   private Provider<NormalPagePresenter> normalPagePresenterProvider;
 
-  private g<NormalGoodsActivity> normalGoodsActivityInjector;
+  private MembersInjector<NormalGoodsActivity> normalGoodsActivityInjector;
 
-  private g<GoodsWebInfoActivity> goodsWebInfoActivityInjector;
+  private MembersInjector<GoodsWebInfoActivity> goodsWebInfoActivityInjector;
 
-  private g<EventActivity> eventActivityInjector;
+  private MembersInjector<EventActivity> eventActivityInjector;
 
-  private g<MemberGoodsFragment> memberGoodsFragmentInjector;
+  private MembersInjector<MemberGoodsFragment> memberGoodsFragmentInjector;
 
   /**
    * The five providers below hold no objects of their own. Each get() calls through to the
@@ -271,7 +271,7 @@ public final class DaggerCarnivalComponent implements ActivityComponent {
 
   private Provider<ViewDisplay> viewDisplayProvider;
 
-  private g<MainPresenterImpl> mainPresenterInjector;
+  private MembersInjector<MainPresenterImpl> mainPresenterInjector;
 
   private Provider<Context> activityContextProvider;
 
@@ -279,37 +279,37 @@ public final class DaggerCarnivalComponent implements ActivityComponent {
 
   private Provider<MainPresenterImpl> mainPresenterProvider;
 
-  private g<MainActivity> mainActivityInjector;
+  private MembersInjector<MainActivity> mainActivityInjector;
 
-  private g<WXPayEntryActivity> wxPayEntryActivityInjector;
+  private MembersInjector<WXPayEntryActivity> wxPayEntryActivityInjector;
 
-  private g<CouponActivity> couponActivityInjector;
+  private MembersInjector<CouponActivity> couponActivityInjector;
 
-  private g<FeedBackActivity> feedBackActivityInjector;
+  private MembersInjector<FeedBackActivity> feedBackActivityInjector;
 
-  private g<ForgetPassActivity> forgetPassActivityInjector;
+  private MembersInjector<ForgetPassActivity> forgetPassActivityInjector;
 
-  private g<GoodsInfoPresenterImpl> goodsInfoPresenterInjector;
+  private MembersInjector<GoodsInfoPresenterImpl> goodsInfoPresenterInjector;
 
   private Provider<GoodsInfoPresenterImpl> goodsInfoPresenterProvider;
 
-  private g<GoodsInfoActivity> goodsInfoActivityInjector;
+  private MembersInjector<GoodsInfoActivity> goodsInfoActivityInjector;
 
-  private g<LoginActivity> loginActivityInjector;
+  private MembersInjector<LoginActivity> loginActivityInjector;
 
-  private g<PeripheralStoresActivity> peripheralStoresActivityInjector;
+  private MembersInjector<PeripheralStoresActivity> peripheralStoresActivityInjector;
 
-  private g<MessageActivity> messageActivityInjector;
+  private MembersInjector<MessageActivity> messageActivityInjector;
 
-  private g<PeripheralStoresListActivity> peripheralStoresListActivityInjector;
+  private MembersInjector<PeripheralStoresListActivity> peripheralStoresListActivityInjector;
 
-  private g<PointsDescriptionActivity> pointsDescriptionActivityInjector;
+  private MembersInjector<PointsDescriptionActivity> pointsDescriptionActivityInjector;
 
-  private g<PurchaseRecordActivity> purchaseRecordActivityInjector;
+  private MembersInjector<PurchaseRecordActivity> purchaseRecordActivityInjector;
 
-  private g<RegisteredActivity> registeredActivityInjector;
+  private MembersInjector<RegisteredActivity> registeredActivityInjector;
 
-  private g<RenameActivity> renameActivityInjector;
+  private MembersInjector<RenameActivity> renameActivityInjector;
 
   /**
    * The assert runs only when Java assertions are enabled. The checks that always run are in
@@ -772,192 +772,192 @@ public final class DaggerCarnivalComponent implements ActivityComponent {
    */
   @Override
   public void inject(MainActivity mainActivity) {
-    mainActivityInjector.a(mainActivity);
+    mainActivityInjector.injectMembers(mainActivity);
   }
 
   @Override
   public void inject(WXPayEntryActivity wxPayEntryActivity) {
-    wxPayEntryActivityInjector.a(wxPayEntryActivity);
+    wxPayEntryActivityInjector.injectMembers(wxPayEntryActivity);
   }
 
   @Override
   public void inject(CouponActivity couponActivity) {
-    couponActivityInjector.a(couponActivity);
+    couponActivityInjector.injectMembers(couponActivity);
   }
 
   @Override
   public void inject(FeedBackActivity feedBackActivity) {
-    feedBackActivityInjector.a(feedBackActivity);
+    feedBackActivityInjector.injectMembers(feedBackActivity);
   }
 
   @Override
   public void inject(ForgetPassActivity forgetPassActivity) {
-    forgetPassActivityInjector.a(forgetPassActivity);
+    forgetPassActivityInjector.injectMembers(forgetPassActivity);
   }
 
   @Override
   public void inject(GoodsInfoActivity goodsInfoActivity) {
-    goodsInfoActivityInjector.a(goodsInfoActivity);
+    goodsInfoActivityInjector.injectMembers(goodsInfoActivity);
   }
 
   @Override
   public void inject(LoginActivity loginActivity) {
-    loginActivityInjector.a(loginActivity);
+    loginActivityInjector.injectMembers(loginActivity);
   }
 
   @Override
   public void inject(PeripheralStoresActivity peripheralStoresActivity) {
-    peripheralStoresActivityInjector.a(peripheralStoresActivity);
+    peripheralStoresActivityInjector.injectMembers(peripheralStoresActivity);
   }
 
   @Override
   public void inject(MessageActivity messageActivity) {
-    messageActivityInjector.a(messageActivity);
+    messageActivityInjector.injectMembers(messageActivity);
   }
 
   @Override
   public void inject(PeripheralStoresListActivity peripheralStoresListActivity) {
-    peripheralStoresListActivityInjector.a(peripheralStoresListActivity);
+    peripheralStoresListActivityInjector.injectMembers(peripheralStoresListActivity);
   }
 
   @Override
   public void inject(PointsDescriptionActivity pointsDescriptionActivity) {
-    pointsDescriptionActivityInjector.a(pointsDescriptionActivity);
+    pointsDescriptionActivityInjector.injectMembers(pointsDescriptionActivity);
   }
 
   @Override
   public void inject(PurchaseRecordActivity purchaseRecordActivity) {
-    purchaseRecordActivityInjector.a(purchaseRecordActivity);
+    purchaseRecordActivityInjector.injectMembers(purchaseRecordActivity);
   }
 
   @Override
   public void inject(RegisteredActivity registeredActivity) {
-    registeredActivityInjector.a(registeredActivity);
+    registeredActivityInjector.injectMembers(registeredActivity);
   }
 
   @Override
   public void inject(RenameActivity renameActivity) {
-    renameActivityInjector.a(renameActivity);
+    renameActivityInjector.injectMembers(renameActivity);
   }
 
   @Override
   public void inject(SetActivity setActivity) {
-    setActivityInjector.a(setActivity);
+    setActivityInjector.injectMembers(setActivity);
   }
 
   @Override
   public void inject(SpecialstatementActivity specialstatementActivity) {
-    specialstatementActivityInjector.a(specialstatementActivity);
+    specialstatementActivityInjector.injectMembers(specialstatementActivity);
   }
 
   @Override
   public void inject(StartUpActivity startUpActivity) {
-    startUpActivityInjector.a(startUpActivity);
+    startUpActivityInjector.injectMembers(startUpActivity);
   }
 
   @Override
   public void inject(StoresInfoActivity storesInfoActivity) {
-    storesInfoActivityInjector.a(storesInfoActivity);
+    storesInfoActivityInjector.injectMembers(storesInfoActivity);
   }
 
   @Override
   public void inject(StoresMapActivity storesMapActivity) {
-    storesMapActivityInjector.a(storesMapActivity);
+    storesMapActivityInjector.injectMembers(storesMapActivity);
   }
 
   @Override
   public void inject(UseCouponActivity useCouponActivity) {
-    useCouponActivityInjector.a(useCouponActivity);
+    useCouponActivityInjector.injectMembers(useCouponActivity);
   }
 
   @Override
   public void inject(WebActivity webActivity) {
-    webActivityInjector.a(webActivity);
+    webActivityInjector.injectMembers(webActivity);
   }
 
   @Override
   public void inject(WelcomeActivity welcomeActivity) {
-    welcomeActivityInjector.a(welcomeActivity);
+    welcomeActivityInjector.injectMembers(welcomeActivity);
   }
 
   @Override
   public void inject(MembershipLevelActivity membershipLevelActivity) {
-    membershipLevelActivityInjector.a(membershipLevelActivity);
+    membershipLevelActivityInjector.injectMembers(membershipLevelActivity);
   }
 
   @Override
   public void inject(ListGoodsActivity listGoodsActivity) {
-    listGoodsActivityInjector.a(listGoodsActivity);
+    listGoodsActivityInjector.injectMembers(listGoodsActivity);
   }
 
   @Override
   public void inject(AddressActivity addressActivity) {
-    addressActivityInjector.a(addressActivity);
+    addressActivityInjector.injectMembers(addressActivity);
   }
 
   @Override
   public void inject(EditAddressActivity editAddressActivity) {
-    editAddressActivityInjector.a(editAddressActivity);
+    editAddressActivityInjector.injectMembers(editAddressActivity);
   }
 
   @Override
   public void inject(SubmitOrdersActivity submitOrdersActivity) {
-    submitOrdersActivityInjector.a(submitOrdersActivity);
+    submitOrdersActivityInjector.injectMembers(submitOrdersActivity);
   }
 
   @Override
   public void inject(MineOrdersActivity mineOrdersActivity) {
-    mineOrdersActivityInjector.a(mineOrdersActivity);
+    mineOrdersActivityInjector.injectMembers(mineOrdersActivity);
   }
 
   @Override
   public void inject(InvoiceActivity invoiceActivity) {
-    invoiceActivityInjector.a(invoiceActivity);
+    invoiceActivityInjector.injectMembers(invoiceActivity);
   }
 
   @Override
   public void inject(OrderPayActivity orderPayActivity) {
-    orderPayActivityInjector.a(orderPayActivity);
+    orderPayActivityInjector.injectMembers(orderPayActivity);
   }
 
   @Override
   public void inject(PayStateActivity payStateActivity) {
-    payStateActivityInjector.a(payStateActivity);
+    payStateActivityInjector.injectMembers(payStateActivity);
   }
 
   @Override
   public void inject(OderGoodsListActivity oderGoodsListActivity) {
-    oderGoodsListActivityInjector.a(oderGoodsListActivity);
+    oderGoodsListActivityInjector.injectMembers(oderGoodsListActivity);
   }
 
   @Override
   public void inject(OderInfoActivity oderInfoActivity) {
-    oderInfoActivityInjector.a(oderInfoActivity);
+    oderInfoActivityInjector.injectMembers(oderInfoActivity);
   }
 
   @Override
   public void inject(ClassFragment classFragment) {
-    classFragmentInjector.a(classFragment);
+    classFragmentInjector.injectMembers(classFragment);
   }
 
   @Override
   public void inject(MemberTabFragment tabFragment) {
-    memberTabFragmentInjector.a(tabFragment);
+    memberTabFragmentInjector.injectMembers(tabFragment);
   }
 
   @Override
   public void inject(MainFragment mainFragment) {
-    mainFragmentInjector.a(mainFragment);
+    mainFragmentInjector.injectMembers(mainFragment);
   }
 
   @Override
   public void inject(MineFragment mineFragment) {
-    mineFragmentInjector.a(mineFragment);
+    mineFragmentInjector.injectMembers(mineFragment);
   }
 
   @Override
   public void inject(CollectFragment collectFragment) {
-    collectFragmentInjector.a(collectFragment);
+    collectFragmentInjector.injectMembers(collectFragment);
   }
 
   /**
@@ -965,7 +965,7 @@ public final class DaggerCarnivalComponent implements ActivityComponent {
    */
   @Override
   public void inject(com.dalnoren.carnival.fragment.GoodsListFragment goodsListFragment) {
-    goodsListFragmentInjector.a(goodsListFragment);
+    goodsListFragmentInjector.injectMembers(goodsListFragment);
   }
 
   /**
@@ -973,57 +973,57 @@ public final class DaggerCarnivalComponent implements ActivityComponent {
    */
   @Override
   public void inject(com.dalnoren.carnival.fragment.members.GoodsListFragment goodsListFragment) {
-    goodsListFragmentMembersInjector.a(goodsListFragment);
+    goodsListFragmentMembersInjector.injectMembers(goodsListFragment);
   }
 
   @Override
   public void inject(CartFragment cartFragment) {
-    cartFragmentInjector.a(cartFragment);
+    cartFragmentInjector.injectMembers(cartFragment);
   }
 
   @Override
   public void inject(PlaceholderFragment placeholderFragment) {
-    placeholderFragmentInjector.a(placeholderFragment);
+    placeholderFragmentInjector.injectMembers(placeholderFragment);
   }
 
   @Override
   public void inject(VideoListActivity videoListActivity) {
-    videoListActivityInjector.a(videoListActivity);
+    videoListActivityInjector.injectMembers(videoListActivity);
   }
 
   @Override
   public void inject(VideoPlayerActivity videoPlayerActivity) {
-    videoPlayerActivityInjector.a(videoPlayerActivity);
+    videoPlayerActivityInjector.injectMembers(videoPlayerActivity);
   }
 
   @Override
   public void inject(VideoGoodsActivity videoGoodsActivity) {
-    videoGoodsActivityInjector.a(videoGoodsActivity);
+    videoGoodsActivityInjector.injectMembers(videoGoodsActivity);
   }
 
   @Override
   public void inject(MemberGoodsActivity memberGoodsActivity) {
-    memberGoodsActivityInjector.a(memberGoodsActivity);
+    memberGoodsActivityInjector.injectMembers(memberGoodsActivity);
   }
 
   @Override
   public void inject(NormalGoodsActivity normalGoodsActivity) {
-    normalGoodsActivityInjector.a(normalGoodsActivity);
+    normalGoodsActivityInjector.injectMembers(normalGoodsActivity);
   }
 
   @Override
   public void inject(GoodsWebInfoActivity goodsWebInfoActivity) {
-    goodsWebInfoActivityInjector.a(goodsWebInfoActivity);
+    goodsWebInfoActivityInjector.injectMembers(goodsWebInfoActivity);
   }
 
   @Override
   public void inject(EventActivity eventActivity) {
-    eventActivityInjector.a(eventActivity);
+    eventActivityInjector.injectMembers(eventActivity);
   }
 
   @Override
   public void inject(MemberGoodsFragment memberGoodsFragment) {
-    memberGoodsFragmentInjector.a(memberGoodsFragment);
+    memberGoodsFragmentInjector.injectMembers(memberGoodsFragment);
   }
 
   /**
@@ -1032,7 +1032,7 @@ public final class DaggerCarnivalComponent implements ActivityComponent {
    */
   @Override
   public void inject(GoodsListFragment goodsListFragment) {
-    normalGoodsListFragmentInjector.a(goodsListFragment);
+    normalGoodsListFragmentInjector.injectMembers(goodsListFragment);
   }
 
   /**
@@ -1050,7 +1050,7 @@ public final class DaggerCarnivalComponent implements ActivityComponent {
       // The message names the rule for this call: provideApplication is not marked @Nullable, so
       // null is not an accepted return value. The four providers below pass the same message for
       // their own methods.
-      return k.a(appComponent.provideApplication(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.provideApplication(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1063,7 +1063,7 @@ public final class DaggerCarnivalComponent implements ActivityComponent {
 
     @Override
     public Context get() {
-      return k.a(appComponent.provideContext(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.provideContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1080,7 +1080,7 @@ public final class DaggerCarnivalComponent implements ActivityComponent {
 
     @Override
     public PreferencesHelper get() {
-      return k.a(appComponent.providePreferencesHelper(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.providePreferencesHelper(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1093,7 +1093,7 @@ public final class DaggerCarnivalComponent implements ActivityComponent {
 
     @Override
     public ApiService get() {
-      return k.a(
+      return Preconditions.checkNotNull(
               appComponent.provideApiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -1107,7 +1107,7 @@ public final class DaggerCarnivalComponent implements ActivityComponent {
 
     @Override
     public ViewDisplay get() {
-      return k.a(
+      return Preconditions.checkNotNull(
               appComponent.provideViewDisplay(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -1140,12 +1140,12 @@ public final class DaggerCarnivalComponent implements ActivityComponent {
      * Calling a setter again replaces the earlier value; the last one set is what build() uses.
      */
     public Builder activityModule(ActivityModule activityModule) {
-      this.activityModule = k.a(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = k.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import butterknife.BindView;
 
@@ -112,7 +112,7 @@ public class ClassFragment extends BaseFragment {
                 // A failed image load shows img_placeholder instead.
                 GlideApp.with(ClassFragment.this.getActivity())
                         .load(classifyEntity.getImgUrl())
-                        .transition(com.bumptech.glide.load.c.c.b_2.a())
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                         .error(R.drawable.img_placeholder)
                         .into(imageView);
             }
@@ -210,13 +210,13 @@ public class ClassFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         //页面埋点
-        com.umeng.a.d.a("ClassFragment");
+        com.umeng.analytics.MobclickAgent.onPageStart("ClassFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.d.b("ClassFragment");
+        com.umeng.analytics.MobclickAgent.onPageEnd("ClassFragment");
     }
 
     /**
@@ -228,15 +228,15 @@ public class ClassFragment extends BaseFragment {
         if (!UserUtils.isLogin(getActivity()))
             return;
 
-        apiService2.getClassification().subscribeOn(b.a.m.b_2.b()).observeOn
-                (b.a.a.b.a_2.a()).subscribe(new ai<JsonResponse<List<ClassEntity>>>() {
+        apiService2.getClassification().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn
+                (io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<JsonResponse<List<ClassEntity>>>() {
 
                     @Override
-                    public void onSubscribe(b.a.c.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                         // Kept in disposables so onDestroy can dispose the request.
                         if (disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
 
                     }
@@ -300,7 +300,7 @@ public class ClassFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         // The int becomes its decimal string, for example 12 becomes "12".
         map.put("class_type", "" + classType);
-        com.umeng.a.d.a(getActivity(), "class_click", map);
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "class_click", map);
     }
 
 }

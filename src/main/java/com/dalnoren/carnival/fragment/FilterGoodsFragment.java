@@ -333,7 +333,7 @@ public class FilterGoodsFragment extends BaseFragment implements View.OnClickLis
                     confirmedClassify.clear();
                     confirmedClassify.putAll(selectedClassify);
                     //友盟统计，筛点击率
-                    com.umeng.a.d.c(getActivity(), "Filter_click_rate");
+                    com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "Filter_click_rate");
                     if (listener != null) {
                         // These are the fragment's own map objects, so later clear or apply calls
                         // change what the listener holds.

@@ -246,7 +246,7 @@ public class GoodsListFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 // The second argument is 1 for goods with a nonzero shelves id, else 0.
-                EventBus.getDefault().f(new EntityHolders.GoodsHolder(goodsList.get(position),
+                EventBus.getDefault().postSticky(new EntityHolders.GoodsHolder(goodsList.get(position),
                         goodsList.get(position).getShelvesid() != 0 ? 1 : 0));
                 viewDisplay.showActivity(activity, "GoodsInfoActivity");
             }
@@ -344,7 +344,7 @@ public class GoodsListFragment extends BaseFragment {
                 this.sortType,
                 goodsFilter.getBrandIds(),
                 goodsFilter.getCategoryIds())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
 

@@ -325,7 +325,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     // body, is swallowed, so no dialog is shown.
                     try {
                         // show the update dialog when the server version is newer than the app version
-                        if (com.a.a.a.f.a(oldVersion).c(com.a.a.a.f.a(body.getVersion()))) {
+                        if (com.github.zafarkhaja.semver.Version.valueOf(oldVersion).c(com.github.zafarkhaja.semver.Version.valueOf(body.getVersion()))) {
                             updateDialog.setUrl(body.getAndroid_url());
                             updateDialog.show();
                         }
@@ -603,7 +603,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     if (list == null || list.isEmpty()) {
                         return;
                     }
-                    EventBus.getDefault().f(new EntityHolders.MessageListHolder(list));
+                    EventBus.getDefault().postSticky(new EntityHolders.MessageListHolder(list));
                     titleBar.showRedDot();
                 }
             }

@@ -152,13 +152,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.d.a("MineFragment");
+        com.umeng.analytics.MobclickAgent.onPageStart("MineFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.d.b("MineFragment");
+        com.umeng.analytics.MobclickAgent.onPageEnd("MineFragment");
     }
 
     //收到事件后刷新用户信息
@@ -285,14 +285,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
                 break;
             case R.id.relative_coupons:
                 if (UserUtils.isLogin(getActivity())) {
-                    com.umeng.a.d.c(getActivity(), "my_coupon");
+                    com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "my_coupon");
                     startActivity(new Intent(getActivity(), CouponActivity.class));
                 }
 
                 break;
             case R.id.relative_purchase_record:
                 if (UserUtils.isLogin(getActivity())) {
-                    com.umeng.a.d.c(getActivity(), "my_purchase_record");
+                    com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "my_purchase_record");
                     startActivity(new Intent(getActivity(), MineOrdersActivity.class));
                 }
 

@@ -1,6 +1,6 @@
 package com.dalnoren.carnival.retrofit;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.dalnoren.carnival.entity.AddressEntity;
 import com.dalnoren.carnival.entity.Avatar;
@@ -76,10 +76,10 @@ public interface ApiService {
     Call<JsonResponse<UserInfo>> signUp(@Field("mobile") String mobile, @Field("password") String password, @Field("code") String code);
 
     @GET("video/info")
-    ab<JsonResponse<List<GoodsEntity>>> getVideoInfo(@Query("videos_new_id") int videoId);
+    Observable<JsonResponse<List<GoodsEntity>>> getVideoInfo(@Query("videos_new_id") int videoId);
 
     @GET("v3/goods")
-    ab<JsonResponse<List<GoodsEntity>>> getGoodsV3(@Query("page") int page, @Query("tag") int tagId, @Query("sort") int sort, @Query("brand") String brandId, @Query("classify") String classifyId);
+    Observable<JsonResponse<List<GoodsEntity>>> getGoodsV3(@Query("page") int page, @Query("tag") int tagId, @Query("sort") int sort, @Query("brand") String brandId, @Query("classify") String classifyId);
 
     @GET("version")
     Call<UpdateEntity> getVersion();
@@ -110,17 +110,17 @@ public interface ApiService {
      * This uses the same path as getGoodsItemInfo and differs only in return type.
      */
     @GET("v4/goods/item")
-    ab<JsonResponse<GoodsEntity>> getGoodsItem(@QueryMap Map<String, Integer> options);
+    Observable<JsonResponse<GoodsEntity>> getGoodsItem(@QueryMap Map<String, Integer> options);
 
     /**
      * The map is written as a JSON body by the Jackson converter, so any null value in it arrives
      * at the server as "".
      */
     @POST("v4/cart/save")
-    ab<JsonResponse<CartEntity>> saveCart(@Body HashMap options);
+    Observable<JsonResponse<CartEntity>> saveCart(@Body HashMap options);
 
     @GET("v4/payment/gateway")
-    ab<JsonResponse<PayEntity>> getPaymentGateway(@QueryMap Map<String, Integer> options);
+    Observable<JsonResponse<PayEntity>> getPaymentGateway(@QueryMap Map<String, Integer> options);
 
     @GET("v2/module/home")
     Call<Data<HomeImgEntity>> getHomeModules();
@@ -140,13 +140,13 @@ public interface ApiService {
      * The raw JsonResponse type leaves the payload untyped, so only the wrapper fields are usable.
      */
     @POST("v4/cart/delete")
-    ab<JsonResponse> deleteCart(@Body HashMap options);
+    Observable<JsonResponse> deleteCart(@Body HashMap options);
 
     @POST("v4/addressees/delete")
-    ab<JsonResponse> deleteAddress(@Body HashMap options);
+    Observable<JsonResponse> deleteAddress(@Body HashMap options);
 
     @GET("v4/orders/mine")
-    ab<JsonResponse<MineOrderBaseEntity>> getMyOrders(@QueryMap Map<String, Integer> options);
+    Observable<JsonResponse<MineOrderBaseEntity>> getMyOrders(@QueryMap Map<String, Integer> options);
 
     @GET("v3/scoringrules")
     Call<JsonResponse<List<ScoringRules>>> getScoringRules();
@@ -162,10 +162,10 @@ public interface ApiService {
     Call<Data<Avatar>> changeAvatar(@Field("token") String token, @Field("avatar") String avatar);
 
     @POST("v4/orders/commit")
-    ab<JsonResponse<OrderEntity>> commitOrder(@Body HashMap options);
+    Observable<JsonResponse<OrderEntity>> commitOrder(@Body HashMap options);
 
     @GET("v4/orders/mine/item")
-    ab<JsonResponse<MineOrderEntity>> getMyOrderItem(@QueryMap Map<String, Integer> options);
+    Observable<JsonResponse<MineOrderEntity>> getMyOrderItem(@QueryMap Map<String, Integer> options);
 
     /**
      * Because the path starts with a slash, it resolves against the host root and ignores any path
@@ -178,17 +178,17 @@ public interface ApiService {
     Call<Data<BannerEntity>> getHome(@Query("token") String token);
 
     @GET("v4/goods")
-    ab<JsonResponse<List<GoodsEntity>>> getGoodsList(@Query("token") String token, @Query("page") int page, @Query("tag") int tagId, @Query("sort") int sort, @Query("brand") String brandId, @Query("classify") String classifyId);
+    Observable<JsonResponse<List<GoodsEntity>>> getGoodsList(@Query("token") String token, @Query("page") int page, @Query("tag") int tagId, @Query("sort") int sort, @Query("brand") String brandId, @Query("classify") String classifyId);
 
     @FormUrlEncoded
     @POST("v2/user/change/name")
     Call<BaseEntity> changeName(@Field("token") String token, @Field("name") String name);
 
     @GET("video/list")
-    ab<JsonResponse<VideoListEntity>> getVideoList();
+    Observable<JsonResponse<VideoListEntity>> getVideoList();
 
     @POST("v4/orders/review")
-    ab<JsonResponse<OrderEntity>> reviewOrder(@Body HashMap params);
+    Observable<JsonResponse<OrderEntity>> reviewOrder(@Body HashMap params);
 
     @FormUrlEncoded
     @POST("v3/coupon/list")
@@ -199,10 +199,10 @@ public interface ApiService {
     Call<BaseEntity> submitFeedback(@Field("token") String token, @Field("content") String content);
 
     @GET("classification")
-    ab<JsonResponse<List<ClassEntity>>> getClassification();
+    Observable<JsonResponse<List<ClassEntity>>> getClassification();
 
     @POST("v4/cart/batchSave")
-    ab<JsonResponse> batchSaveCart(@Body HashMap map);
+    Observable<JsonResponse> batchSaveCart(@Body HashMap map);
 
     @FormUrlEncoded
     @POST("v3/message/list")
@@ -213,42 +213,42 @@ public interface ApiService {
     Call<BaseEntity> consumeCoupon(@Field("token") String token, @Field("couponId") String couponId);
 
     @GET("options")
-    ab<Data<GoodsOptionsEntity>> getOptions();
+    Observable<Data<GoodsOptionsEntity>> getOptions();
 
     @POST("v4/orders/cancel")
-    ab<JsonResponse> cancelOrder(@Body HashMap options);
+    Observable<JsonResponse> cancelOrder(@Body HashMap options);
 
     @GET("order/list")
     Call<JsonResponse<List<PurchaseRecordEntity>>> getPurchaseRecords(@Query("token") String token);
 
     @GET("v4/addressees/mine")
-    ab<JsonResponse<List<AddressEntity>>> getAddresses(@Query("token") String token);
+    Observable<JsonResponse<List<AddressEntity>>> getAddresses(@Query("token") String token);
 
     /**
      * This hits the same path as getGoodsList and adds only the search parameter.
      */
     @GET("v4/goods")
-    ab<JsonResponse<List<GoodsEntity>>> getGoodsListWithSearch(@Query("token") String token, @Query("page") int page, @Query("tag") int tagId, @Query("sort") int sort, @Query("brand") String brandId, @Query("classify") String classifyId, @Query("search") String search);
+    Observable<JsonResponse<List<GoodsEntity>>> getGoodsListWithSearch(@Query("token") String token, @Query("page") int page, @Query("tag") int tagId, @Query("sort") int sort, @Query("brand") String brandId, @Query("classify") String classifyId, @Query("search") String search);
 
     @POST("v4/orders/delete")
-    ab<JsonResponse> deleteOrder(@Body HashMap options);
+    Observable<JsonResponse> deleteOrder(@Body HashMap options);
 
     @POST("v4/addressees/save")
-    ab<JsonResponse<AddressEntity>> saveAddress(@Body HashMap options);
+    Observable<JsonResponse<AddressEntity>> saveAddress(@Body HashMap options);
 
     @GET("v4/cart/mine")
-    ab<JsonResponse<List<CartEntity>>> getCart(@Query("token") String token);
+    Observable<JsonResponse<List<CartEntity>>> getCart(@Query("token") String token);
 
     @POST("v4/orders/applyReturn")
-    ab<JsonResponse> applyReturn(@Body HashMap options);
+    Observable<JsonResponse> applyReturn(@Body HashMap options);
 
     /**
      * maxPrice and minPrice are Strings, so null omits a price bound. type and discount are ints
      * and are always sent.
      */
     @GET("v5/goods")
-    ab<JsonResponse<List<GoodsEntity>>> getGoodsListV5(@Query("token") String token, @Query("page") int page, @Query("tag") int tagId, @Query("sort") int sort, @Query("brand") String brandId, @Query("classify") String classifyId, @Query("search") String search, @Query("type") int type, @Query("discount") int discount, @Query("maxPrice") String maxPrice, @Query("minPrice") String minPrice);
+    Observable<JsonResponse<List<GoodsEntity>>> getGoodsListV5(@Query("token") String token, @Query("page") int page, @Query("tag") int tagId, @Query("sort") int sort, @Query("brand") String brandId, @Query("classify") String classifyId, @Query("search") String search, @Query("type") int type, @Query("discount") int discount, @Query("maxPrice") String maxPrice, @Query("minPrice") String minPrice);
 
     @POST("v4/orders/pointRule")
-    ab<PointRuleEntity> getPointRule(@Body HashMap options);
+    Observable<PointRuleEntity> getPointRule(@Body HashMap options);
 }

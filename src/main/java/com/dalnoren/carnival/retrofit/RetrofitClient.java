@@ -54,11 +54,11 @@ public class RetrofitClient{
             // request bodies and URLs carry passwords and tokens, so nothing is logged
             interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-            builder.a(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            builder.c(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            builder.b(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            builder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            builder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            builder.writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
 
             ObjectMappingCustomer mapper = new ObjectMappingCustomer();
             // An empty string in an object-typed field is read as null. The mapper writes nulls as

@@ -36,7 +36,7 @@ public class MessageActivity extends BaseActivity {
         setContentView(R.layout.activity_message);
 
         // Messages handed over through the event bus by the calling screen
-        messages = EventBus.getDefault().a(MessageListHolder.class).getData();
+        messages = EventBus.getDefault().getStickyEvent(MessageListHolder.class).getData();
 
         // initViews must run first, because setupAdapter uses recyclerView and emptyView, which
         // are assigned there.

@@ -84,7 +84,7 @@ public class PeripheralStoresActivity extends BaseActivity {
                 if(storeAdapter.getStores()!=null){
                     trackCityClick(storeAdapter.getStores().get(position).getCityName());
                     // Hand the selected store over to the list screen
-                    EventBus.getDefault().f(new StoreHolder(storeAdapter.getStores().get(position)));
+                    EventBus.getDefault().postSticky(new StoreHolder(storeAdapter.getStores().get(position)));
                     // The holder is handed over before the next screen starts, because that screen
                     // reads it in its onCreate.
                     viewDisplay.showActivity(context,"PeripheralStoresListActivity");

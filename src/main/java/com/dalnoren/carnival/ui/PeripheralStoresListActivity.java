@@ -37,7 +37,7 @@ public class PeripheralStoresListActivity extends BaseActivity {
         setContentView(R.layout.activity_peripheral_stores_list);
 
         // Store selected on the previous screen, delivered through the event bus
-        selectedStore = EventBus.getDefault().a(StoreHolder.class).getData();
+        selectedStore = EventBus.getDefault().getStickyEvent(StoreHolder.class).getData();
 
         // initViews must run before setListeners and loadStores, which use titleBar and listView.
         initViews();
@@ -77,7 +77,7 @@ public class PeripheralStoresListActivity extends BaseActivity {
                 if (stores != null) {
                     trackStoreClick(stores.get(position).getName());
                     // The chosen entry is handed over before StoresInfoActivity opens.
-                    EventBus.getDefault().f(new StoresListHolder(stores.get(position)));
+                    EventBus.getDefault().postSticky(new StoresListHolder(stores.get(position)));
                     viewDisplay.showActivity(context, "StoresInfoActivity");
                 }
             }

@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.g;
+import com.umeng.socialize.media.UMWeb;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 
@@ -75,7 +75,7 @@ public class StoresInfoActivity extends BaseActivity implements BaseActivity.Sha
         setContentView(R.layout.activity_stores_info);
         // The store is read before any view is bound. If it is null, bindStore leaves every view
         // unfilled.
-        store = EventBus.getDefault().a(StoresListHolder.class).getStore();
+        store = EventBus.getDefault().getStickyEvent(StoresListHolder.class).getStore();
 
         initViews();
         setListeners();
@@ -127,7 +127,7 @@ public class StoresInfoActivity extends BaseActivity implements BaseActivity.Sha
             public void onClick(View view) {
                 // StoresMapActivity reads its store from a StoresListHolder too, so the current
                 // store is wrapped in one before that screen opens.
-                EventBus.getDefault().f(new StoresListHolder(store));
+                EventBus.getDefault().postSticky(new StoresListHolder(store));
                 viewDisplay.showActivity(context, "StoresMapActivity");
             }
         });
@@ -223,13 +223,13 @@ public class StoresInfoActivity extends BaseActivity implements BaseActivity.Sha
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -245,6 +245,6 @@ public class StoresInfoActivity extends BaseActivity implements BaseActivity.Sha
             props.put("share_type", "WEIXIN_CIRCLE");
         }
 
-        MobclickAgent.a(this, "share", props);
+        MobclickAgent.onEvent(this, "share", props);
     }
 }

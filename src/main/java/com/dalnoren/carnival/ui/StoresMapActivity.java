@@ -65,7 +65,7 @@ public class StoresMapActivity extends BaseActivity {
         // so this call comes before setContentView.
         SDKInitializer.initialize(getApplicationContext());
         setContentView(R.layout.activity_stores_map);
-        store = EventBus.getDefault().a(StoresListHolder.class).getStore();
+        store = EventBus.getDefault().getStickyEvent(StoresListHolder.class).getStore();
 
         initViews();
         setListeners();
@@ -135,14 +135,14 @@ public class StoresMapActivity extends BaseActivity {
         // MapView has to follow the activity lifecycle, so resume, pause and destroy are each
         // passed on to it.
         mapView.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         mapView.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class UseCouponActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_use_coupon);
-        couponEvent = EventBus.getDefault().a(CouponHolder.class);
+        couponEvent = EventBus.getDefault().getStickyEvent(CouponHolder.class);
         coupon = couponEvent.getCoupon();
         // Without a coupon the screen closes at once and initViews and bindCoupon never run. Later
         // code can therefore treat coupon as non-null.
@@ -196,9 +196,9 @@ public class UseCouponActivity extends BaseActivity {
                         // cannot be redeemed twice from this screen.
                         useButton.setText(getString(R.string.coupon_code) + coupon.getCode());
                         useButton.setEnabled(false);
-                        EventBus.getDefault().d(new CouponUpdatedHolder());   // 用于提示使用列表已更新
+                        EventBus.getDefault().post(new CouponUpdatedHolder());   // 用于提示使用列表已更新
                         MyToast.showToast(UseCouponActivity.this, result.getMsg());
-                        MobclickAgent.c(UseCouponActivity.this, "UseCoupon");
+                        MobclickAgent.onEvent(UseCouponActivity.this, "UseCoupon");
                     } else if (result != null) {
                         MyToast.showToast(UseCouponActivity.this, result.getMsg());
                     }
@@ -217,12 +217,12 @@ public class UseCouponActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

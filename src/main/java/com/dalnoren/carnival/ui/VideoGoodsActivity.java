@@ -140,7 +140,7 @@ public class VideoGoodsActivity extends BaseActivity {
                 // This indexes the goods field, which handleGoods sets to the same list the
                 // adapter shows, so positions stay aligned. The second holder value is 1 for items
                 // with a shelvesid and 0 otherwise.
-                EventBus.a()
+                EventBus.getDefault()
                         .f(new EntityHolders.GoodsHolder(goods.get(position),
                                 goods.get(position).getShelvesid() != 0 ? 1 : 0));
                 viewDisplay.showActivity(context, "GoodsInfoActivity");
@@ -196,12 +196,12 @@ public class VideoGoodsActivity extends BaseActivity {
     private void loadBrands() {
         showLoading4();
         retrofitService.getGoodsOptions()
-                .subscribeOn(b.a.m.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -243,12 +243,12 @@ public class VideoGoodsActivity extends BaseActivity {
     private void loadGoods() {
         showLoading4();
         retrofitService.getVideoGoods(videoId)
-                .subscribeOn(b.a.m.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -140,12 +140,12 @@ public class VideoListActivity extends BaseActivity2 implements XRecyclerView.Lo
         // Also runs on every pull to refresh.
         showLoading();
         retrofitService.getVideoList()
-                .subscribeOn(b.a.m.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override

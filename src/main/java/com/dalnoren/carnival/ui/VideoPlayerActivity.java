@@ -71,7 +71,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements BaseActivity2.
         cartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.a().f(new EntityHolders.EmptyHolder());
+                EventBus.getDefault().postSticky(new EntityHolders.EmptyHolder());
                 viewDisplay.showActivity(context, "MainActivity");
             }
         });
@@ -204,8 +204,8 @@ public class VideoPlayerActivity extends BaseActivity2 implements BaseActivity2.
     }
 
     public void openGoodsPage() {
-        AndPermission.a(this).c()
-                .a(new Action<Void>() {
+        AndPermission.with(this).overlay()
+                .onGranted(new Action<Void>() {
                     @Override
                     public void onAction(Void data) {
                         // Order matters here: the floating window starts while this screen is
@@ -223,12 +223,12 @@ public class VideoPlayerActivity extends BaseActivity2 implements BaseActivity2.
                         finish();
                     }
                 })
-                .b(new Action<Void>() {
+                .onDenied(new Action<Void>() {
                     @Override
                     public void onAction(Void data) {
 
                     }
                 })
-                .e();
+                .start();
     }
 }

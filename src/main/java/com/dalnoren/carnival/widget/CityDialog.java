@@ -107,7 +107,7 @@ public class CityDialog {
                         // StoresInfoActivity starts.
                         selectedIndex = position;
                         adapter.notifyDataSetChanged();
-                        EventBus.getDefault().f(new StoresListHolder(item));
+                        EventBus.getDefault().postSticky(new StoresListHolder(item));
                         context.startActivity(new Intent(context, StoresInfoActivity.class));
                     }
                 });

@@ -263,7 +263,7 @@ public class GoodsListFragment extends BaseFragment {
                 // The position indexes the goods field, which handleResponse sets to the same list
                 // the adapter was filled from. The second argument is 1 for goods with a non-zero
                 // shelvesid, else 0.
-                EventBus.a().f(new EntityHolders.GoodsHolder(goods.get(position), goods.get(position).getShelvesid() != 0 ? 1 : 0));
+                EventBus.getDefault().postSticky(new EntityHolders.GoodsHolder(goods.get(position), goods.get(position).getShelvesid() != 0 ? 1 : 0));
                 viewDisplay.showActivity(activity, "GoodsInfoActivity");
             }
         });
@@ -356,7 +356,7 @@ public class GoodsListFragment extends BaseFragment {
                 UserUtils.getToken(getActivity()),
                 page, tag, sort, presenter.getBrandIds(),
                 presenter.getGenderIds(), keyword)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonResponse<List<GoodsEntity>>>() {
                     @Override

@@ -73,7 +73,7 @@ public class GoodsListPresenter implements MemberFilterContract.Presenter{
         if(disposables == null || disposables.isDisposed()) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(d);
+        disposables.add(d);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class GoodsListPresenter implements MemberFilterContract.Presenter{
         refreshGoods();
 
         apiService.getOptions()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Data<GoodsOptionsEntity>>() {
 

@@ -315,7 +315,7 @@ public class MemberFilterGoodsFragment extends BaseFragment implements View.OnCl
                     selectedClassifies.clear();
                     selectedClassifies.putAll(tempClassifies);
                     //点击统计-筛选器点击率
-                    com.umeng.a.d.c(getActivity(), "Filter_click_rate");
+                    com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "Filter_click_rate");
                     //回调并隐藏抽屉
                     if (filterListener != null)
                         filterListener.onConfirm(selectedBrands, selectedClassifies);

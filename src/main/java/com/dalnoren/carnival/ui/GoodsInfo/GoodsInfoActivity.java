@@ -44,7 +44,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.g;
+import com.umeng.socialize.media.UMWeb;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
@@ -121,7 +121,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
         // The view must be attached before any presenter call below can report back to it.
         presenter.attachView(this,disposables);
 
-        EntityHolders.GoodsHolder holder = EventBus.getDefault().a(EntityHolders.GoodsHolder.class);
+        EntityHolders.GoodsHolder holder = EventBus.getDefault().getStickyEvent(EntityHolders.GoodsHolder.class);
         // Goods and type must be set before fetchCollectStatus, showLoading and onRefresh run,
         // because all three read them.
         presenter.setGoods(holder.getGoods());
@@ -358,7 +358,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
         btnToCar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().f(new EntityHolders.EmptyHolder());
+                EventBus.getDefault().postSticky(new EntityHolders.EmptyHolder());
                 viewDisplay.showActivity(context,"MainActivity");
             }
         });
@@ -409,7 +409,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void OnBannerClick(int position) {
                 // The preview receives the full image list and the tapped position.
-                EventBus.getDefault().f(new EntityHolders.StringListHolder(presenter.getGoods().getImgs(), position));
+                EventBus.getDefault().postSticky(new EntityHolders.StringListHolder(presenter.getGoods().getImgs(), position));
                 viewDisplay.showActivity(context,"ImagePreViewActivity");
             }
         });
@@ -498,7 +498,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
                                     // path without fetching the status again.
                                     collectEntity.setIscollected(1);
                                     updateCollectButton();
-                                    EventBus.getDefault().d(new EntityHolders.GoodsIdHolder(presenter.getGoods().getGoodsid()));
+                                    EventBus.getDefault().post(new EntityHolders.GoodsIdHolder(presenter.getGoods().getGoodsid()));
                                 }
                             }
                         }
@@ -532,7 +532,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
                                     // collect again.
                                     collectEntity.setIscollected(0);
                                     updateCollectButton();
-                                    EventBus.getDefault().d(new EntityHolders.GoodsIdHolder(presenter.getGoods().getGoodsid()));
+                                    EventBus.getDefault().post(new EntityHolders.GoodsIdHolder(presenter.getGoods().getGoodsid()));
                                 }
                             }
                         }
@@ -548,13 +548,13 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
     /**
      * 更新收藏按钮信息

@@ -1,6 +1,6 @@
 package com.dalnoren.carnival.ui.GoodsInfo;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.dalnoren.carnival.retrofit.ApiService;
 import com.dalnoren.carnival.utils.PreferencesHelper;
@@ -10,7 +10,7 @@ import com.dalnoren.carnival.utils.ViewDisplay;
 import javax.inject.Provider;
 
 public final class GoodsInfoActivity_MembersInjector
-    implements g<GoodsInfoActivity> {
+    implements MembersInjector<GoodsInfoActivity> {
   private final Provider<ToastUtils> toastUtils;
 
   private final Provider<PreferencesHelper> preferencesHelper;
@@ -39,7 +39,7 @@ public final class GoodsInfoActivity_MembersInjector
     this.presenter = presenter;
   }
 
-  public static g<GoodsInfoActivity> create(
+  public static MembersInjector<GoodsInfoActivity> create(
       Provider<ToastUtils> toastUtils,
       Provider<PreferencesHelper> preferencesHelper,
       Provider<ApiService> retrofitService,
@@ -50,7 +50,7 @@ public final class GoodsInfoActivity_MembersInjector
   }
 
   @Override
-  public void a(GoodsInfoActivity instance) {
+  public void injectMembers(GoodsInfoActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -2,7 +2,7 @@ package com.dalnoren.carnival.ui.GoodsInfo;
 
 import android.content.Context;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.dalnoren.carnival.R;
 import com.dalnoren.carnival.base.CarnivalApplication;
@@ -28,7 +28,7 @@ public class GoodsInfoPresenterImpl implements GoodsInfoContract.GoodsInfoPresen
   private Context context;
   private GoodsInfoContract.GoodsInfoView view;
   private CarnivalApplication app;
-  private b.a.c.b_2 disposables;
+  private io.reactivex.disposables.CompositeDisposable disposables;
   private int type;
   private GoodsEntity goods;
   @Inject
@@ -43,7 +43,7 @@ public class GoodsInfoPresenterImpl implements GoodsInfoContract.GoodsInfoPresen
   }
 
   @Override
-  public void attachView(GoodsInfoContract.GoodsInfoView view, b.a.c.b_2 disposables) {
+  public void attachView(GoodsInfoContract.GoodsInfoView view, io.reactivex.disposables.CompositeDisposable disposables) {
     this.view = view;
     this.disposables = disposables;
   }
@@ -55,11 +55,11 @@ public class GoodsInfoPresenterImpl implements GoodsInfoContract.GoodsInfoPresen
   }
 
   @Override
-  public void addDisposable(b.a.c.c_2 disposable) {
+  public void addDisposable(io.reactivex.disposables.Disposable disposable) {
     if (disposables == null || disposables.isDisposed()) {
-      disposables = new b.a.c.b_2();
+      disposables = new io.reactivex.disposables.CompositeDisposable();
     }
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
   @Override
@@ -78,11 +78,11 @@ public class GoodsInfoPresenterImpl implements GoodsInfoContract.GoodsInfoPresen
     LoggerUtil.e(mp.toString());
     mp.put("token", UserUtils.getToken(context));
     retrofitService.getGoodsItem((Map) mp)
-        .subscribeOn(b.a.m.b_2.b())
-        .observeOn(b.a.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new ai() {
           @Override
-          public void onSubscribe(b.a.c.c_2 d) {
+          public void onSubscribe(io.reactivex.disposables.Disposable d) {
             addDisposable(d);
           }
 
@@ -134,11 +134,11 @@ public class GoodsInfoPresenterImpl implements GoodsInfoContract.GoodsInfoPresen
     mp.put("count", count);
     mp.put("size", shelf.getSize());
     retrofitService.saveCart(mp)
-        .subscribeOn(b.a.m.b_2.b())
-        .observeOn(b.a.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new ai() {
           @Override
-          public void onSubscribe(b.a.c.c_2 d) {
+          public void onSubscribe(io.reactivex.disposables.Disposable d) {
             addDisposable(d);
           }
 

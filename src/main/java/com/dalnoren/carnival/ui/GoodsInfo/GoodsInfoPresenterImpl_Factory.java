@@ -1,8 +1,8 @@
 package com.dalnoren.carnival.ui.GoodsInfo;
 
-import a.a.e;
-import a.a.j;
-import a.g;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 import android.content.Context;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
 
 public final class GoodsInfoPresenterImpl_Factory
     implements e {
-  private final g<GoodsInfoPresenterImpl> membersInjector;
+  private final MembersInjector<GoodsInfoPresenterImpl> membersInjector;
 
 
   private final Provider<Context> context;
   private final Provider<CarnivalApplication> app;
 
   public GoodsInfoPresenterImpl_Factory(
-      g<GoodsInfoPresenterImpl> membersInjector, Provider<Context> context, Provider<CarnivalApplication> app) {
+      MembersInjector<GoodsInfoPresenterImpl> membersInjector, Provider<Context> context, Provider<CarnivalApplication> app) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert context != null;
@@ -34,12 +34,12 @@ public final class GoodsInfoPresenterImpl_Factory
   }
 
   public GoodsInfoPresenterImpl createPresenter() {
-    return j.a(
+    return MembersInjectors.injectMembers(
         membersInjector, new GoodsInfoPresenterImpl(context.get(), app.get()));
   }
 
   public static e<GoodsInfoPresenterImpl> create(
-      g<GoodsInfoPresenterImpl> membersInjector, Provider<Context> context, Provider<CarnivalApplication> app) {
+      MembersInjector<GoodsInfoPresenterImpl> membersInjector, Provider<Context> context, Provider<CarnivalApplication> app) {
     return new GoodsInfoPresenterImpl_Factory(membersInjector, context, app);
   }
 }

@@ -1,6 +1,6 @@
 package com.dalnoren.carnival.ui.GoodsInfo;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.dalnoren.carnival.retrofit.ApiService;
 import com.dalnoren.carnival.utils.PreferencesHelper;
@@ -10,7 +10,7 @@ import com.dalnoren.carnival.utils.ViewDisplay;
 import javax.inject.Provider;
 
 public final class GoodsWebInfoActivity_MembersInjector
-    implements g<GoodsWebInfoActivity> {
+    implements MembersInjector<GoodsWebInfoActivity> {
   private final Provider<ToastUtils> toastUtils;
 
   private final Provider<PreferencesHelper> preferencesHelper;
@@ -34,7 +34,7 @@ public final class GoodsWebInfoActivity_MembersInjector
     this.viewDisplay = viewDisplay;
   }
 
-  public static g<GoodsWebInfoActivity> create(
+  public static MembersInjector<GoodsWebInfoActivity> create(
       Provider<ToastUtils> toastUtils,
       Provider<PreferencesHelper> preferencesHelper,
       Provider<ApiService> retrofitService,
@@ -44,7 +44,7 @@ public final class GoodsWebInfoActivity_MembersInjector
   }
 
   @Override
-  public void a(GoodsWebInfoActivity instance) {
+  public void injectMembers(GoodsWebInfoActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -1,6 +1,6 @@
 package com.dalnoren.carnival.ui.GoodsInfo;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.dalnoren.carnival.retrofit.ApiService;
 import com.dalnoren.carnival.utils.ViewDisplay;
@@ -8,7 +8,7 @@ import com.dalnoren.carnival.utils.ViewDisplay;
 import javax.inject.Provider;
 
 public final class ViewDisplayInjector_Factory
-    implements g<GoodsInfoPresenterImpl> {
+    implements MembersInjector<GoodsInfoPresenterImpl> {
   private final Provider<ViewDisplay> viewDisplay;
 
   private final Provider<ApiService> retrofitService;
@@ -22,14 +22,14 @@ public final class ViewDisplayInjector_Factory
     this.retrofitService = retrofitService;
   }
 
-  public static g<GoodsInfoPresenterImpl> create(
+  public static MembersInjector<GoodsInfoPresenterImpl> create(
       Provider<ViewDisplay> viewDisplay,
       Provider<ApiService> retrofitService) {
     return new ViewDisplayInjector_Factory(viewDisplay, retrofitService);
   }
 
   @Override
-  public void a(GoodsInfoPresenterImpl instance) {
+  public void injectMembers(GoodsInfoPresenterImpl instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

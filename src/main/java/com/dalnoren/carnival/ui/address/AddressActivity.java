@@ -62,7 +62,7 @@ public class AddressActivity extends BaseActivity implements AddressContract.Add
         // through the presenter.
         presenter.attachView(this, disposables);
         AddressHolder addressHolder =
-                EventBus.getDefault().a(AddressHolder.class);
+                EventBus.getDefault().getStickyEvent(AddressHolder.class);
         // addressHolder is used without a null check, so a holder must be available when this
         // screen starts.
         resultMode = addressHolder.getIndex();
@@ -105,7 +105,7 @@ public class AddressActivity extends BaseActivity implements AddressContract.Add
                 holder.setOnClickListener2(R.id.item_edit, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBus.getDefault().f(new AddressHolder(addressEntity));
+                        EventBus.getDefault().postSticky(new AddressHolder(addressEntity));
                         viewDisplay.showActivity(AddressActivity.this.context, "EditAddressActivity");
                     }
                 });
@@ -144,7 +144,7 @@ public class AddressActivity extends BaseActivity implements AddressContract.Add
      */
     public void returnSelectedAddress(AddressEntity addressEntity) {
         if (resultMode == 2) {
-            EventBus.getDefault().d(new AddressHolder(addressEntity, 2));
+            EventBus.getDefault().post(new AddressHolder(addressEntity, 2));
             onLoadStart();
         }
     }
@@ -168,13 +168,13 @@ public class AddressActivity extends BaseActivity implements AddressContract.Add
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.d.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.d.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

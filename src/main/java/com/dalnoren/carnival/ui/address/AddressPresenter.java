@@ -72,7 +72,7 @@ public class AddressPresenter implements AddressContract.AddressContractPresente
         if (compositeDisposable == null || compositeDisposable.isDisposed()) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -80,7 +80,7 @@ public class AddressPresenter implements AddressContract.AddressContractPresente
      */
     public void loadAddressList() {
         apiService.getAddresses(UserUtils.getToken(context))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
@@ -144,7 +144,7 @@ public class AddressPresenter implements AddressContract.AddressContractPresente
 
         // The original map, token included, is what is sent.
         apiService.saveAddress(map)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
@@ -180,7 +180,7 @@ public class AddressPresenter implements AddressContract.AddressContractPresente
                                 LoggerUtil.e(data.getName() + "==");
                                 // Index 1 is the value AddressActivity.onEvent checks before
                                 // clearing and reloading its list.
-                                EventBus.getDefault().d(new AddressHolder(data, 1));
+                                EventBus.getDefault().post(new AddressHolder(data, 1));
                                 // Reached only when the save succeeded and returned data.
                                 view.onLoadStart();
                             }
@@ -203,7 +203,7 @@ public class AddressPresenter implements AddressContract.AddressContractPresente
         map.put("addresseeid", ((AddressEntity) view.getAdapter().getItems().get(position)).getAddresseeid());
         map.put("token", UserUtils.getToken(context));
         apiService.deleteAddress(map)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override

@@ -51,7 +51,7 @@ public class EditAddressActivity extends BaseActivity implements AddressContract
     @Override
     protected void initData() {
         presenter.attachView(this, disposables);
-        AddressHolder addressHolder = EventBus.getDefault().a(AddressHolder.class);
+        AddressHolder addressHolder = EventBus.getDefault().getStickyEvent(AddressHolder.class);
         // If either the holder or its address is null, the form stays empty and selectedAddress
         // stays null.
         if (addressHolder != null && addressHolder.getAddress() != null) {
@@ -141,13 +141,13 @@ public class EditAddressActivity extends BaseActivity implements AddressContract
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.d.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.d.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     /**

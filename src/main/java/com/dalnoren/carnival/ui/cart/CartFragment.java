@@ -307,7 +307,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2, Sw
 
 
                 // The selected items are published as JSON before the order screen is started.
-                EventBus.getDefault().f(new EntityHolders.StringHolder(JsonUtils.toCartEntityJSON(getSelectedItems())));
+                EventBus.getDefault().postSticky(new EntityHolders.StringHolder(JsonUtils.toCartEntityJSON(getSelectedItems())));
                 //进入提交订单页面
                 viewDisplay.showActivity(activity, "SubmitOrdersActivity");
                 break;

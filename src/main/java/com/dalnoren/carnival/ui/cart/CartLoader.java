@@ -1,6 +1,6 @@
 package com.dalnoren.carnival.ui.cart;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.dalnoren.carnival.retrofit.ApiService;
 
@@ -25,8 +25,8 @@ public class CartLoader {
 
     public void fetchCart(ApiService apiService, String token, ai observer) {
         apiService.getCart(token)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

@@ -3,7 +3,7 @@ package com.dalnoren.carnival.ui.cart;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.dalnoren.carnival.R;
 import com.dalnoren.carnival.base.CarnivalApplication;
@@ -42,7 +42,7 @@ public class CartPresenter implements CartContract.Presenter {
 
     private CartContract.View view;
     private Context context;
-    private b.a.c.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private CarnivalApplication application;
     /**
      * This stays null until attachView fills it from R.array.brand, so getBrands returns null
@@ -57,7 +57,7 @@ public class CartPresenter implements CartContract.Presenter {
     }
 
     @Override
-    public void attachView(CartContract.View view, b.a.c.b_2 disposables) {
+    public void attachView(CartContract.View view, io.reactivex.disposables.CompositeDisposable disposables) {
         this.view = view;
         this.disposables = disposables;
         // The brand array is read through the activity context. attachView must therefore run
@@ -79,11 +79,11 @@ public class CartPresenter implements CartContract.Presenter {
      * detachView are still tracked this way.
      */
     @Override
-    public void addDisposable(b.a.c.c_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null || disposables.isDisposed()) {
-            disposables = new b.a.c.b_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class CartPresenter implements CartContract.Presenter {
         LoggerUtil.e("cartid=" + cartEntity.getCartid());
 
         apiService.deleteCart(params)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ai() {
                     @Override
                     public void onError(Throwable e) {
@@ -124,7 +124,7 @@ public class CartPresenter implements CartContract.Presenter {
                     }
 
                     @Override
-                    public void onSubscribe(b.a.c.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 
@@ -176,7 +176,7 @@ public class CartPresenter implements CartContract.Presenter {
             }
 
             @Override
-            public void onSubscribe(b.a.c.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 addDisposable(d);
             }
 
@@ -214,7 +214,7 @@ public class CartPresenter implements CartContract.Presenter {
         }
         // The count is stored before the NumberHolder reaches EventBus.
         preferences.setCartRedDot(count);
-        EventBus.a().d(new EntityHolders.NumberHolder());
+        EventBus.getDefault().post(new EntityHolders.NumberHolder());
     }
 
     /**
@@ -234,8 +234,8 @@ public class CartPresenter implements CartContract.Presenter {
         params.put("carts", json);
 
         apiService.batchSaveCart(params)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ai() {
 
                     @Override
@@ -251,7 +251,7 @@ public class CartPresenter implements CartContract.Presenter {
                     }
 
                     @Override
-                    public void onSubscribe(b.a.c.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 

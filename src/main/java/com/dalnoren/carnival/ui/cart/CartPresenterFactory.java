@@ -1,7 +1,7 @@
 package com.dalnoren.carnival.ui.cart;
 
-import a.a.j;
-import a.g;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 import android.content.Context;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
  * Creates CartPresenter from the context and application providers. It then passes the new
  * presenter, together with cartPresenterProvider, to j.a.
  */
-public final class CartPresenterFactory implements a.a.e<CartPresenter> {
+public final class CartPresenterFactory implements dagger.internal.Factory<CartPresenter> {
   private static final boolean assertionsOff;
-  private final g<CartPresenter> cartPresenterProvider;
+  private final MembersInjector<CartPresenter> cartPresenterProvider;
   private final Provider<Context> contextProvider;
   private final Provider<CarnivalApplication> applicationProvider;
 
@@ -29,7 +29,7 @@ public final class CartPresenterFactory implements a.a.e<CartPresenter> {
   }
 
   public CartPresenterFactory(
-          g<CartPresenter> cartPresenterProvider,
+          MembersInjector<CartPresenter> cartPresenterProvider,
           Provider<Context> contextProvider,
           Provider<CarnivalApplication> applicationProvider) {
     // Each null check runs only while assertionsOff is false.
@@ -52,13 +52,13 @@ public final class CartPresenterFactory implements a.a.e<CartPresenter> {
    * class.
    */
   public CartPresenter createCartPresenter() {
-    return j.a(
+    return MembersInjectors.injectMembers(
             cartPresenterProvider,new CartPresenter(contextProvider.get(), applicationProvider.get())
     );
   }
 
-  public static a.a.e<CartPresenter> create(
-          g<CartPresenter> cartPresenterProvider,
+  public static dagger.internal.Factory<CartPresenter> create(
+          MembersInjector<CartPresenter> cartPresenterProvider,
           Provider<Context> contextProvider,
           Provider<CarnivalApplication> applicationProvider) {
     return new CartPresenterFactory(cartPresenterProvider, contextProvider, applicationProvider);

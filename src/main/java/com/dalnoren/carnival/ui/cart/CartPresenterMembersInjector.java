@@ -1,6 +1,6 @@
 package com.dalnoren.carnival.ui.cart;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.dalnoren.carnival.retrofit.ApiService;
 import com.dalnoren.carnival.utils.PreferencesHelper;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * constructor takes only the context and application, so these fields are filled after
  * construction.
  */
-public final class CartPresenterMembersInjector implements g<CartPresenter> {
+public final class CartPresenterMembersInjector implements MembersInjector<CartPresenter> {
     private static final boolean assertionsOff;
     private final Provider<ViewDisplay> viewDisplayProvider;
     private final Provider<ApiService> apiServiceProvider;
@@ -42,7 +42,7 @@ public final class CartPresenterMembersInjector implements g<CartPresenter> {
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static g<CartPresenter> create(
+    public static MembersInjector<CartPresenter> create(
             Provider<ViewDisplay> viewDisplayProvider,
             Provider<ApiService> apiServiceProvider,
             Provider<PreferencesHelper> preferencesProvider) {
@@ -51,7 +51,7 @@ public final class CartPresenterMembersInjector implements g<CartPresenter> {
     }
 
     @Override
-    public void a(CartPresenter instance) {
+    public void injectMembers(CartPresenter instance) {
         // A null target is rejected with an explicit message before any field is written.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

@@ -3,7 +3,7 @@ package com.dalnoren.carnival.ui.goods;
 import android.content.Context;
 import android.util.Log;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.dalnoren.carnival.R;
 import com.dalnoren.carnival.base.CarnivalApplication;
@@ -33,7 +33,7 @@ public class GoodsPresenter implements GoodsContract.Presenter {
     @Inject
     ApiService apiService;
 
-    private b.a.c.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private Context context;
     private CarnivalApplication application;
 
@@ -52,7 +52,7 @@ public class GoodsPresenter implements GoodsContract.Presenter {
     }
 
     @Override
-    public void attachView(GoodsContract.GoodsView view, b.a.c.b_2 disposables) {
+    public void attachView(GoodsContract.GoodsView view, io.reactivex.disposables.CompositeDisposable disposables) {
         this.view = view;
         this.disposables = disposables;
     }
@@ -64,13 +64,13 @@ public class GoodsPresenter implements GoodsContract.Presenter {
     }
 
     @Override
-    public void addDisposable(b.a.c.c_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         // A missing or disposed container is replaced before adding, so requests after detachView
         // are still tracked.
         if (disposables == null || disposables.isDisposed()) {
-            disposables = new b.a.c.b_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class GoodsPresenter implements GoodsContract.Presenter {
         showLoading();
 
         apiService.getOptions()
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ai() {
                     @Override
                     public void onError(Throwable e) {
@@ -103,7 +103,7 @@ public class GoodsPresenter implements GoodsContract.Presenter {
                     }
 
                     @Override
-                    public void onSubscribe(b.a.c.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 

@@ -1,7 +1,7 @@
 package com.dalnoren.carnival.ui.goods;
 
-import a.a.j;
-import a.g;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * 创建bean时，使用成员注入的方法将 ViewDisplay 和 ApiService 注入
  * 使用构造方法也将 Context 和 CarnivalApplication 注入
  */
-public final class GoodsPresenterFactory implements a.a.e  {
+public final class GoodsPresenterFactory implements dagger.internal.Factory  {
   /**
    * Always true after the static block runs, so the constructor's null checks never throw. A null
    * provider is stored as given and fails only when it is used.
@@ -34,14 +34,14 @@ public final class GoodsPresenterFactory implements a.a.e  {
     $assertionsOff = true;
   }
 
-  private final g<GoodsPresenter> membersInjector;
+  private final MembersInjector<GoodsPresenter> membersInjector;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<CarnivalApplication> applicationProvider;
 
   public GoodsPresenterFactory(
-          g<GoodsPresenter> membersInjector,
+          MembersInjector<GoodsPresenter> membersInjector,
           Provider<Context> contextProvider,
           Provider<CarnivalApplication> applicationProvider) {
     if (!$assertionsOff && membersInjector == null) {
@@ -67,12 +67,12 @@ public final class GoodsPresenterFactory implements a.a.e  {
         new GoodsPresenter(
             contextProvider.get(),
             applicationProvider.get());
-    return j.a(membersInjector, instance);
+    return MembersInjectors.injectMembers(membersInjector, instance);
   }
 
   /** Creates a factory for {@link GoodsPresenter }. */
-  public static a.a.e<GoodsPresenter> create(
-      g<GoodsPresenter> membersInjector,
+  public static dagger.internal.Factory<GoodsPresenter> create(
+      MembersInjector<GoodsPresenter> membersInjector,
       Provider<Context> contextProvider,
       Provider<CarnivalApplication> applicationProvider) {
     return new GoodsPresenterFactory(membersInjector, contextProvider, applicationProvider);

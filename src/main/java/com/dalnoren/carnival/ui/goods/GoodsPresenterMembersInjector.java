@@ -1,6 +1,6 @@
 package com.dalnoren.carnival.ui.goods;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.dalnoren.carnival.retrofit.ApiService;
 import com.dalnoren.carnival.utils.ViewDisplay;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Fills the viewDisplay and apiService fields of a GoodsPresenter from the stored providers.
  */
 public final class GoodsPresenterMembersInjector
-    implements g<GoodsPresenter> {
+    implements MembersInjector<GoodsPresenter> {
 
   private static final boolean $assertionsOff;
 
@@ -35,7 +35,7 @@ public final class GoodsPresenterMembersInjector
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static g<GoodsPresenter> create(
+  public static MembersInjector<GoodsPresenter> create(
       Provider<ViewDisplay> viewDisplayProvider, Provider<ApiService> apiServiceProvider) {
     return new GoodsPresenterMembersInjector(viewDisplayProvider, apiServiceProvider);
   }
@@ -44,7 +44,7 @@ public final class GoodsPresenterMembersInjector
    * Rejects a null target before any provider is read. Each call asks both providers again.
    */
   @Override
-  public void a(GoodsPresenter instance) {
+  public void injectMembers(GoodsPresenter instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

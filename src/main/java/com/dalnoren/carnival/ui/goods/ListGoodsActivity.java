@@ -223,7 +223,7 @@ public class ListGoodsActivity extends BaseActivity implements GoodsContract.Goo
         btnToCar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().f(new EntityHolders.EmptyHolder());
+                EventBus.getDefault().postSticky(new EntityHolders.EmptyHolder());
                 viewDisplay.showActivity(context, "MainActivity");
             }
         });
@@ -319,13 +319,13 @@ public class ListGoodsActivity extends BaseActivity implements GoodsContract.Goo
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.d.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.d.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

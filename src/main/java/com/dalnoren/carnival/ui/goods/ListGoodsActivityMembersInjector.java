@@ -1,6 +1,6 @@
 package com.dalnoren.carnival.ui.goods;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.dalnoren.carnival.retrofit.ApiService;
 import com.dalnoren.carnival.utils.PreferencesHelper;
@@ -9,7 +9,7 @@ import com.dalnoren.carnival.utils.ViewDisplay;
 
 import javax.inject.Provider;
 
-public final class ListGoodsActivityMembersInjector implements g<ListGoodsActivity> {
+public final class ListGoodsActivityMembersInjector implements MembersInjector<ListGoodsActivity> {
     /**
      * Always true, so none of the nested null checks below throw. Null providers are stored as
      * given.
@@ -62,7 +62,7 @@ public final class ListGoodsActivityMembersInjector implements g<ListGoodsActivi
         }
     }
 
-    public static g<ListGoodsActivity> create(Provider<ToastUtils> toastUtilsProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<ApiService> apiServiceProvider, Provider<ViewDisplay> viewDisplayProvider, Provider<GoodsPresenter> goodsPresenterProvider) {
+    public static MembersInjector<ListGoodsActivity> create(Provider<ToastUtils> toastUtilsProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<ApiService> apiServiceProvider, Provider<ViewDisplay> viewDisplayProvider, Provider<GoodsPresenter> goodsPresenterProvider) {
         return new ListGoodsActivityMembersInjector(toastUtilsProvider, preferencesHelperProvider, apiServiceProvider, viewDisplayProvider, goodsPresenterProvider);
     }
 
@@ -71,7 +71,7 @@ public final class ListGoodsActivityMembersInjector implements g<ListGoodsActivi
      * retrofitService field. The presenter is set last, after the other four.
      */
     @Override
-    public void a(ListGoodsActivity instance) {
+    public void injectMembers(ListGoodsActivity instance) {
         if(instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {

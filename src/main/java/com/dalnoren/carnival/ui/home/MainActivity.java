@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void initData() {
         //友盟统计设置
-        com.umeng.a.d.d(false);
+        com.umeng.analytics.MobclickAgent.setDebugMode(false);
 
         // Attach first: the listener set next can reach selectTab, and that uses the presenter's
         // view.
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.d.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.d.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     /**
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity
         super.onNewIntent(intent);
         // Switches to the cart tab only when the bus returns an EmptyHolder and the views are
         // bound. Checking the button fires onCheckedChanged, which selects tab 3.
-        EntityHolders.EmptyHolder emptyHolder = EventBus.getDefault().a(EntityHolders.EmptyHolder.class);
+        EntityHolders.EmptyHolder emptyHolder = EventBus.getDefault().getStickyEvent(EntityHolders.EmptyHolder.class);
         if (emptyHolder != null && homeGroup != null) {
             homeGroup.check(R.id.btn_cart);
         }

@@ -1,6 +1,6 @@
 package com.dalnoren.carnival.ui.home;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.dalnoren.carnival.retrofit.ApiService;
 import com.dalnoren.carnival.utils.PreferencesHelper;
@@ -10,7 +10,7 @@ import com.dalnoren.carnival.utils.ViewDisplay;
 import javax.inject.Provider;
 
 public final class MainActivityMembersInjector
-        implements g<MainActivity> {
+        implements MembersInjector<MainActivity> {
 
     /**
      * Always true, so the constructor's null checks never throw and null providers are stored as
@@ -60,7 +60,7 @@ public final class MainActivityMembersInjector
         this.presenterProvider = presenterProvider;
     }
 
-    public static g<MainActivity> create(
+    public static MembersInjector<MainActivity> create(
             Provider<ToastUtils> toastUtilsProvider,
             Provider<PreferencesHelper> preferencesHelperProvider,
             Provider<ApiService> apiServiceProvider,
@@ -80,7 +80,7 @@ public final class MainActivityMembersInjector
      * preferencesHelper2 share one object depends on that provider.
      */
     @Override
-    public void a(MainActivity instance) {
+    public void injectMembers(MainActivity instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

@@ -1,7 +1,7 @@
 package com.dalnoren.carnival.ui.home;
 
-import a.a.j;
-import a.g;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * A factory to create instances of {@link MainPresenterImpl}.
  */
-public final class MainPresenterFactory implements a.a.e {
+public final class MainPresenterFactory implements dagger.internal.Factory {
   /**
    * Always true after the static block, so the constructor's null checks never throw. A null
    * provider fails only once it is used.
@@ -31,14 +31,14 @@ public final class MainPresenterFactory implements a.a.e {
     $assertionsOff = true;
   }
 
-  private final g<MainPresenterImpl> membersInjector;
+  private final MembersInjector<MainPresenterImpl> membersInjector;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<CarnivalApplication> applicationProvider;
 
   public MainPresenterFactory(
-      g<MainPresenterImpl> membersInjector,
+      MembersInjector<MainPresenterImpl> membersInjector,
       Provider<Context> contextProvider,
       Provider<CarnivalApplication> applicationProvider) {
     if (!$assertionsOff && membersInjector == null) {
@@ -64,12 +64,12 @@ public final class MainPresenterFactory implements a.a.e {
         new MainPresenterImpl(
             contextProvider.get(),
             applicationProvider.get());
-    return j.a(membersInjector, instance);
+    return MembersInjectors.injectMembers(membersInjector, instance);
   }
 
   /** Creates a factory for {@link MainPresenterImpl }. */
-  public static a.a.e<MainPresenterImpl> create(
-      g<MainPresenterImpl> membersInjector,
+  public static dagger.internal.Factory<MainPresenterImpl> create(
+      MembersInjector<MainPresenterImpl> membersInjector,
       Provider<Context> contextProvider,
       Provider<CarnivalApplication> applicationProvider) {
     return new MainPresenterFactory(membersInjector, contextProvider, applicationProvider);

@@ -12,8 +12,8 @@ import com.dalnoren.carnival.utils.ViewDisplay;
 
 import javax.inject.Inject;
 
-import b.a.c.b_2;
-import b.a.c.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class MainPresenterImpl implements MainContract.MainPresenter {
 
@@ -61,7 +61,7 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
     if (disposables == null || disposables.isDisposed()) {
       disposables = new b_2();
     }
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
   @Override

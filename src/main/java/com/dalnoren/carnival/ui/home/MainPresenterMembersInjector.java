@@ -1,6 +1,6 @@
 package com.dalnoren.carnival.ui.home;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.dalnoren.carnival.retrofit.ApiService;
 import com.dalnoren.carnival.utils.ViewDisplay;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * MainPresenterImpl} .
  */
 public final class MainPresenterMembersInjector
-    implements g<MainPresenterImpl> {
+    implements MembersInjector<MainPresenterImpl> {
 
   /**
    * Always true, so the constructor's checks never throw and null providers are kept as given.
@@ -39,7 +39,7 @@ public final class MainPresenterMembersInjector
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static g<MainPresenterImpl> create(
+  public static MembersInjector<MainPresenterImpl> create(
       Provider<ViewDisplay> viewDisplayProvider, Provider<ApiService> apiServiceProvider) {
     return new MainPresenterMembersInjector(viewDisplayProvider, apiServiceProvider);
   }
@@ -49,7 +49,7 @@ public final class MainPresenterMembersInjector
    * every call.
    */
   @Override
-  public void a(MainPresenterImpl instance) {
+  public void injectMembers(MainPresenterImpl instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -40,7 +40,7 @@ public class ImagePreViewActivity extends BaseActivity implements ViewPager.OnPa
     viewPager = findViewById(R.id.pager);
 
     // The holder supplies both the list and the start index; if it is null the next line throws.
-    EntityHolders.StringListHolder holder = EventBus.getDefault().b(EntityHolders.StringListHolder.class);
+    EntityHolders.StringListHolder holder = EventBus.getDefault().removeStickyEvent(EntityHolders.StringListHolder.class);
     showImages(holder.getList(), holder.getIndex());
   }
 

@@ -62,7 +62,7 @@ public class PreviewItemFragment extends Fragment {
         GlideApp.with(getActivity())
                 .load(data)
                 .error(R.drawable.img_placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transition(DrawableTransitionOptions.with(requestOptions))
                 .into(img);
 
@@ -81,7 +81,7 @@ public class PreviewItemFragment extends Fragment {
     public void resetZoom() {
         if(getView() != null) {
           ImageViewTouch img = getView().findViewById(R.id.image_view);
-          img.d();
+          img.resetMatrix();
         }
     }
 }

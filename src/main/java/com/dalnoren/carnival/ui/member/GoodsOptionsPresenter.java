@@ -3,7 +3,7 @@ package com.dalnoren.carnival.ui.member;
 import android.content.Context;
 import android.util.Log;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.dalnoren.carnival.R;
 import com.dalnoren.carnival.base.CarnivalApplication;
@@ -32,7 +32,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
     ApiService apiService;
 
     private HashMap<Integer, String> brandNames = new HashMap<>();
-    private b.a.c.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private Context context;
     private GoodsOptionsEntity goodsOptions;
     private CarnivalApplication application;
@@ -46,7 +46,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
     }
 
     @Override
-    public void attach(MemberGoodsContract.View2 view, b.a.c.b_2 compositeDisposable) {
+    public void attach(MemberGoodsContract.View2 view, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         this.view = view;
         this.disposables = compositeDisposable;
     }
@@ -59,14 +59,14 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
     }
 
     @Override
-    public void addDisposable(b.a.c.c_2 subscription) {
+    public void addDisposable(io.reactivex.disposables.Disposable subscription) {
         // A missing or already disposed container is replaced with a fresh one, so subscriptions
         // added after detachView are still tracked.
         if (disposables == null || disposables.isDisposed()) {
-            disposables = new b.a.c.b_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
 
         }
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     @Override
@@ -81,8 +81,8 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
         // loadOptions.
         loadMoreGoods();
 
-        apiService.getOptions().subscribeOn(b.a.m.b_2.b()).observeOn(b.a.a.b.a_2.a())
-                .subscribe(new ai<Data<GoodsOptionsEntity>>() {
+        apiService.getOptions().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Data<GoodsOptionsEntity>>() {
                     @Override
                     public void onNext(Data<GoodsOptionsEntity> entity) {
                         handleResponse(entity);
@@ -96,7 +96,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
                     }
 
                     @Override
-                    public void onSubscribe(b.a.c.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 

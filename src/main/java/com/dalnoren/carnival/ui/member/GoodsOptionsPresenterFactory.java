@@ -1,6 +1,6 @@
 package com.dalnoren.carnival.ui.member;
 
-import a.a.j;
+import dagger.internal.MembersInjectors;
 
 import android.content.Context;
 
@@ -12,9 +12,9 @@ import javax.inject.Provider;
  * Builds a GoodsOptionsPresenter from the context and application providers. Each get() makes a
  * new instance; nothing is cached.
  */
-public final class GoodsOptionsPresenterFactory implements a.a.e<GoodsOptionsPresenter> {
+public final class GoodsOptionsPresenterFactory implements dagger.internal.Factory<GoodsOptionsPresenter> {
     private static final boolean assertionsDisabled;
-    private final a.g<GoodsOptionsPresenter> membersInjector;
+    private final dagger.MembersInjector<GoodsOptionsPresenter> membersInjector;
     private final Provider<Context> contextProvider;
 
     private final Provider<CarnivalApplication> applicationProvider;
@@ -25,7 +25,7 @@ public final class GoodsOptionsPresenterFactory implements a.a.e<GoodsOptionsPre
         assertionsDisabled = true;
     }
 
-    public GoodsOptionsPresenterFactory(a.g<GoodsOptionsPresenter> membersInjector,
+    public GoodsOptionsPresenterFactory(dagger.MembersInjector<GoodsOptionsPresenter> membersInjector,
                                         Provider<Context> contextProvider,
                                         Provider<CarnivalApplication> applicationProvider) {
         if (assertionsDisabled || membersInjector != null) {
@@ -53,12 +53,12 @@ public final class GoodsOptionsPresenterFactory implements a.a.e<GoodsOptionsPre
      * along with membersInjector.
      */
     public GoodsOptionsPresenter newInstance() {
-        return j.a(this.membersInjector,
+        return MembersInjectors.injectMembers(this.membersInjector,
                 new GoodsOptionsPresenter
                         (this.contextProvider.get(), this.applicationProvider.get()));
     }
 
-    public static a.a.e<GoodsOptionsPresenter> create(a.g<GoodsOptionsPresenter> membersInjector,
+    public static dagger.internal.Factory<GoodsOptionsPresenter> create(dagger.MembersInjector<GoodsOptionsPresenter> membersInjector,
                                                       Provider<Context> contextProvider,
                                                       Provider<CarnivalApplication> applicationProvider) {
         return new GoodsOptionsPresenterFactory(membersInjector, contextProvider, applicationProvider);

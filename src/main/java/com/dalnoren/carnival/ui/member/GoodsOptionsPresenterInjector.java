@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Sets the two injected fields of GoodsOptionsPresenter.
  */
-public final class GoodsOptionsPresenterInjector implements a.g<GoodsOptionsPresenter> {
+public final class GoodsOptionsPresenterInjector implements dagger.MembersInjector<GoodsOptionsPresenter> {
     private static final boolean assertionsDisabled;
     private final Provider<ViewDisplay> viewDisplayProvider;
     private final Provider<ApiService> retrofitProvider;
@@ -31,13 +31,13 @@ public final class GoodsOptionsPresenterInjector implements a.g<GoodsOptionsPres
         throw new AssertionError();
     }
 
-    public static a.g<GoodsOptionsPresenter> create(Provider<ViewDisplay> viewDisplayProvider,
+    public static dagger.MembersInjector<GoodsOptionsPresenter> create(Provider<ViewDisplay> viewDisplayProvider,
                                                     Provider<ApiService> retrofitProvider) {
         return new GoodsOptionsPresenterInjector(viewDisplayProvider, retrofitProvider);
     }
 
     @Override
-    public void a(GoodsOptionsPresenter instance) {
+    public void injectMembers(GoodsOptionsPresenter instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

@@ -359,7 +359,7 @@ public class MemberFilterGoodsFragment extends BaseFragment implements View.OnCl
                 resetFilters();
                 break;
             case R.id.filter_goods_ok:
-                com.umeng.a.d.c(getActivity(), "Filter_click_rate");
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "Filter_click_rate");
                 if (listener != null) {
                     // Prices are read only on confirm and only when a listener is set. Empty
                     // fields become "0", and any other text is passed through as typed, unparsed.

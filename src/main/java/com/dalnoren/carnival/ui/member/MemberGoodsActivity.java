@@ -249,7 +249,7 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
         btnToCar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().f(new EntityHolders.EmptyHolder());
+                EventBus.getDefault().postSticky(new EntityHolders.EmptyHolder());
                 viewDisplay.showActivity(context, "MainActivity");
             }
         });
@@ -378,13 +378,13 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.d.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.d.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.dalnoren.carnival.R;
 import com.dalnoren.carnival.adapter.recycleview.BaseQuickAdapter;
@@ -398,11 +398,11 @@ public class MemberGoodsFragment extends BaseFragment {
         showLoading();
         apiService.getGoodsList(UserUtils.getToken(getActivity()), page, tag, sortType, presenter.getBrandIds(), presenter.getMensIds(), keyword,
                 goodsType, pageSize, priceMin, priceMax)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
-                .subscribe(new ai<JsonResponse<List<GoodsEntity>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<JsonResponse<List<GoodsEntity>>>() {
                     @Override
-                    public void onSubscribe(b.a.c.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // The request is registered so that disposeAll can cancel it.
                         addDisposable(d);
                     }

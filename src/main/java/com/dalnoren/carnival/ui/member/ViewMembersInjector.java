@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Fills the injected fields of a MemberGoodsFragment from three providers. Each provider's get()
  * is called once per injection.
  */
-public final class ViewMembersInjector implements a.g<MemberGoodsFragment> {
+public final class ViewMembersInjector implements dagger.MembersInjector<MemberGoodsFragment> {
     private static final boolean assertionsDisabled;
     private final Provider<ToastUtils> toastUtilsProvider;
     private final Provider<ViewDisplay> viewDisplayProvider;
@@ -38,12 +38,12 @@ public final class ViewMembersInjector implements a.g<MemberGoodsFragment> {
         throw new AssertionError();
     }
 
-    public static a.g<MemberGoodsFragment> create(Provider<ToastUtils> toastUtilsProvider, Provider<ViewDisplay> viewDisplayProvider, Provider<ApiService> apiServiceProvider) {
+    public static dagger.MembersInjector<MemberGoodsFragment> create(Provider<ToastUtils> toastUtilsProvider, Provider<ViewDisplay> viewDisplayProvider, Provider<ApiService> apiServiceProvider) {
         return new ViewMembersInjector(toastUtilsProvider, viewDisplayProvider, apiServiceProvider);
     }
 
     @Override
-    public void a(MemberGoodsFragment instance) {
+    public void injectMembers(MemberGoodsFragment instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

@@ -80,7 +80,7 @@ public class MineOrderPresenter implements MineOrderContract.Presenter {
         if (disposables == null || disposables.isDisposed()) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MineOrderPresenter implements MineOrderContract.Presenter {
         params.put("num", pageSize);
 
         retrofitService.getMyOrders(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonResponse<MineOrderBaseEntity>>() {
                     @Override
@@ -145,7 +145,7 @@ public class MineOrderPresenter implements MineOrderContract.Presenter {
     public void loadOrderDetail(String orderNo) {
         Map<String, Object> params = buildParams(orderNo);
         retrofitService.getMyOrderItem(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonResponse<MineOrderEntity>>() {
                     @Override
@@ -191,7 +191,7 @@ public class MineOrderPresenter implements MineOrderContract.Presenter {
         LoggerUtil.e(position + "==" + order.toString());
         Map<String, Object> params = buildParams(order.getOrder_no());
         retrofitService.cancelOrder(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonResponse>() {
                     @Override
@@ -210,7 +210,7 @@ public class MineOrderPresenter implements MineOrderContract.Presenter {
                             // section and the section-0 tab reload on it.
                             view.removeOrderItem(view.getSectionNumber(), position);
                             //刷新fragment
-                            EventBus.a().d(new EntityHolders.IndexHolder(order.getStatus()));
+                            EventBus.getDefault().post(new EntityHolders.IndexHolder(order.getStatus()));
                         } else {
                             view.showToast(response.getMsg());
                         }
@@ -235,7 +235,7 @@ public class MineOrderPresenter implements MineOrderContract.Presenter {
         final MineOrderEntity entity = (MineOrderEntity) view.openAppSettings().getItem(position);
         Map<String, Object> params = buildParams(entity.getOrder_no());
         retrofitService.deleteOrder(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonResponse>() {
                     @Override
@@ -253,7 +253,7 @@ public class MineOrderPresenter implements MineOrderContract.Presenter {
                             view.removeOrderItem(view.getSectionNumber(), position);
                             // The event uses the deleted order's status, so its section and
                             // section 0 reload.
-                            EventBus.a().d(new EntityHolders.IndexHolder(entity.getStatus()));
+                            EventBus.getDefault().post(new EntityHolders.IndexHolder(entity.getStatus()));
                         } else {
                             view.showToast(response.getMsg());
                         }

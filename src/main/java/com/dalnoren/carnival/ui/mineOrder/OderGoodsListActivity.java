@@ -40,7 +40,7 @@ public class OderGoodsListActivity extends BaseActivity {
     protected void initData() {
         // goodsEvent must be set before initRecycler, which reads its order's goods list when
         // building the adapter.
-        goodsEvent = EventBus.getDefault().a(EntityHolders.MineOrderHolder.class);
+        goodsEvent = EventBus.getDefault().getStickyEvent(EntityHolders.MineOrderHolder.class);
         brandNames = context.getResources().getStringArray(R.array.brand);
         initRecycler();
         initTitleBar();
@@ -129,12 +129,12 @@ public class OderGoodsListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.d.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.d.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 }

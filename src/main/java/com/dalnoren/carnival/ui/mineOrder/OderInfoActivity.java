@@ -97,7 +97,7 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
         // The order to show is handed over as a holder. Its name is the key passed to
         // loadOrderDetail and its count goes to fromType. If no holder is available, the getCount
         // call throws.
-        EntityHolders.StringIntHolder orderHolder = org.greenrobot.eventbus.EventBus.a()
+        EntityHolders.StringIntHolder orderHolder = org.greenrobot.eventbus.EventBus.getDefault()
                 .a(EntityHolders.StringIntHolder.class);
         fromType = orderHolder.getCount();
         // The adapters must exist before the request goes out, because showOrders adds to
@@ -184,7 +184,7 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
                 holder.getView(R.id.item_re1).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        org.greenrobot.eventbus.EventBus.a().f(new EntityHolders.MineOrderHolder(mineOrderEntity));
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EntityHolders.MineOrderHolder(mineOrderEntity));
                         viewDisplay2.showActivity(context, "OderGoodsListActivity");
                     }
                 });
@@ -225,14 +225,14 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
         super.onResume();
 
         // This call is paired with the one in onPause, and each runs after the super call.
-        com.umeng.a.d.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        com.umeng.a.d.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     /**
@@ -291,7 +291,7 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
                 // Charges price plus freight, the same sum showOrders displays as the real
                 // payment.
                 orderEntity.setAmount(entity.getPrice() + entity.getFreight());
-                org.greenrobot.eventbus.EventBus.a().f(new EntityHolders.OrderHolder(orderEntity));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EntityHolders.OrderHolder(orderEntity));
                 viewDisplay2.showActivity(context, "OrderPayActivity");
                 break;
             case 2:

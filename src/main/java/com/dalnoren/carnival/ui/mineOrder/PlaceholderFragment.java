@@ -162,7 +162,7 @@ public class PlaceholderFragment extends BaseFragment implements
                     @Override
                     public void onClick(View view) {
                         //showActivity详情
-                        EventBus.a().f(new EntityHolders.MineOrderHolder(item));
+                        EventBus.getDefault().postSticky(new EntityHolders.MineOrderHolder(item));
                         viewDisplay.showActivity(activity, "OderGoodsListActivity");
                     }
                 });
@@ -194,7 +194,7 @@ public class PlaceholderFragment extends BaseFragment implements
                 MineOrderEntity orderEntity = (MineOrderEntity) orderAdapter.getItem(p);
                 //跳转详情
                 LoggerUtil.e(orderAdapter.getItem(p).toString());
-                EventBus.a().f(new EntityHolders.StringIntHolder(orderEntity.getOrder_no(), sectionNumber));
+                EventBus.getDefault().postSticky(new EntityHolders.StringIntHolder(orderEntity.getOrder_no(), sectionNumber));
                 viewDisplay.showActivity(activity, "OderInfoActivity");
             }
         });
@@ -249,7 +249,7 @@ public class PlaceholderFragment extends BaseFragment implements
                 OrderEntity orderEntity = new OrderEntity();
                 orderEntity.setOrderNo(order.getOrder_no());
                 orderEntity.setAmount(order.getPrice());
-                EventBus.a().f(new EntityHolders.OrderHolder(orderEntity));
+                EventBus.getDefault().postSticky(new EntityHolders.OrderHolder(orderEntity));
                 viewDisplay.showActivity(activity, "OrderPayActivity");
                 break;
             case 2:

@@ -387,7 +387,7 @@ public class GoodsListFragment extends BaseFragment {
                 presenter.getBrandIds(),
                 presenter.getGenderIds(),
                 keyword, type, pageSize, minPrice, maxPrice)
-                .subscribeOn(Schedulers.b()) //网络请求在子线程
+                .subscribeOn(Schedulers.io()) //网络请求在子线程
                 .observeOn(AndroidSchedulers.mainThread()) //返回数据在主线程中
                 .subscribe(new Observer() {
                     @Override

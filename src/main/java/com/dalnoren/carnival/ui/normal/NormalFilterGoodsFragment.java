@@ -505,7 +505,7 @@ public class NormalFilterGoodsFragment extends BaseFragment implements View.OnCl
                 resetFilter();
                 break;
             case R.id.filter_goods_ok:
-                com.umeng.a.d.c(getActivity(), "Filter_click_rate");
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "Filter_click_rate");
 
                 if(listener != null){
                     // A chosen preset keeps its own range; the typed values are used only when no

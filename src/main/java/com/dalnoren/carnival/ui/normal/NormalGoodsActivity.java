@@ -194,7 +194,7 @@ public class NormalGoodsActivity extends BaseActivity implements GoodsContract.G
         btnToCar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().f(new EntityHolders.EmptyHolder());
+                EventBus.getDefault().postSticky(new EntityHolders.EmptyHolder());
                 viewDisplay.showActivity(NormalGoodsActivity.this.context, "MainActivity");
             }
         });

@@ -3,10 +3,10 @@ package com.dalnoren.carnival.ui.normal;
 import android.content.Context;
 import android.util.Log;
 
-import b.a.Observer;
-import b.a.a.b.AndroidSchedulers;
-import b.a.c.Disposable;
-import b.a.m.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.dalnoren.carnival.R;
 import com.dalnoren.carnival.base.CarnivalApplication;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import b.a.c.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import retrofit2.Call;
 
 /**
@@ -74,7 +74,7 @@ public class NormalPagePresenter implements GoodsContract.GoodsContractPresenter
         if (disposables == null || disposables.isDisposed()) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -96,7 +96,7 @@ public class NormalPagePresenter implements GoodsContract.GoodsContractPresenter
     public void loadGoodsOptions() {
 
         refreshGoods();
-        apiService.getOptions().subscribeOn(Schedulers.b())
+        apiService.getOptions().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Data<GoodsOptionsEntity>>() {
             @Override
             public void onSubscribe(Disposable disposable) {

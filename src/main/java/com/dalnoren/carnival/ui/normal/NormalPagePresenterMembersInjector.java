@@ -1,6 +1,6 @@
 package com.dalnoren.carnival.ui.normal;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
 import com.dalnoren.carnival.retrofit.ApiService;
 import com.dalnoren.carnival.utils.ViewDisplay;

@@ -120,7 +120,7 @@ public class OrderSubmitPresenterImpl implements OrderSubmitContract.OrderSubmit
 		// still tracked.
 		if (compositeDisposable == null || compositeDisposable.isDisposed())
 			compositeDisposable = new CompositeDisposable();
-		compositeDisposable.a(d);
+		compositeDisposable.add(d);
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class OrderSubmitPresenterImpl implements OrderSubmitContract.OrderSubmit
 
 		// Results are observed on the main thread because every callback touches the view.
 		orderService.commitOrder(params)
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<JsonResponse<OrderEntity>>() {
 					@Override
@@ -169,8 +169,8 @@ public class OrderSubmitPresenterImpl implements OrderSubmitContract.OrderSubmit
 								// hides the loading state.
 								if (response.getData() != null) {
 									OrderEntity orderEntity = response.getData();
-									EventBus.a().d(new EntityHolders.CartHolder(null));
-									EventBus.a().f(new EntityHolders.OrderHolder(orderEntity));
+									EventBus.getDefault().post(new EntityHolders.CartHolder(null));
+									EventBus.getDefault().postSticky(new EntityHolders.OrderHolder(orderEntity));
 									viewDisplay.showActivity(context, "OrderPayActivity");
 									view.onLoadStart();
 								}
@@ -206,7 +206,7 @@ public class OrderSubmitPresenterImpl implements OrderSubmitContract.OrderSubmit
 		params.put("order_no", orderNo);
 
 		orderService.getPaymentGateway(params)
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<JsonResponse<PayEntity>>() {
 					@Override
@@ -267,7 +267,7 @@ public class OrderSubmitPresenterImpl implements OrderSubmitContract.OrderSubmit
 		params.put("carts", getGatewayName());
 
 		orderService.reviewOrder(params)
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<JsonResponse<OrderEntity>>() {
 					@Override
@@ -312,7 +312,7 @@ public class OrderSubmitPresenterImpl implements OrderSubmitContract.OrderSubmit
 		params.put("token", UserUtils.getToken(context));
 
 		orderService.getPointRule(params)
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<PointRuleEntity>() {
 					@Override

@@ -34,7 +34,7 @@ import com.dalnoren.carnival.utils.UserUtils;
 import com.dalnoren.carnival.utils.lineItemDecoration;
 import com.dalnoren.carnival.widget.AmountViews;
 import com.dalnoren.carnival.widget.CarnivalTitleBar;
-import com.umeng.a.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import javax.inject.Inject;
 
@@ -101,7 +101,7 @@ public class SubmitOrdersActivity extends BaseActivity implements OrderSubmitCon
     @Override
     protected void initData() {
         presenter.attachView(this, disposables);
-        EntityHolders.StringHolder stringHolder = EventBus.a().a(EntityHolders.StringHolder.class);
+        EntityHolders.StringHolder stringHolder = EventBus.getDefault().getStickyEvent(EntityHolders.StringHolder.class);
         presenter.setGatewayName(stringHolder.getText());
         initTitleBar();
         showLoading();
@@ -132,7 +132,7 @@ public class SubmitOrdersActivity extends BaseActivity implements OrderSubmitCon
             case R.id.layout_submit_address:
                 // Index 2 tags the address request from this screen; onEvent accepts only holders
                 // with index 2 and a non-null address.
-                EventBus.a().f(new EntityHolders.AddressHolder(null, 2));
+                EventBus.getDefault().postSticky(new EntityHolders.AddressHolder(null, 2));
                 viewDisplay.showActivity(context, "AddressActivity");
                 break;
             case R.id.re4:
@@ -423,12 +423,12 @@ public class SubmitOrdersActivity extends BaseActivity implements OrderSubmitCon
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

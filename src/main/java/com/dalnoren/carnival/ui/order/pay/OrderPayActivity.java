@@ -19,7 +19,7 @@ import com.dalnoren.carnival.utils.HtmlUtils;
 import com.dalnoren.carnival.utils.MeasureUtils;
 import com.dalnoren.carnival.widget.AlertDialogBuilder;
 import com.dalnoren.carnival.widget.CarnivalTitleBar;
-import com.umeng.a.d;
+import com.umeng.analytics.MobclickAgent;
 
 import javax.inject.Inject;
 
@@ -59,7 +59,7 @@ public class OrderPayActivity extends BaseActivity implements OrderSubmitContrac
         presenter.attachView(this, disposables);
         // The order must be read before showPrice runs. If the holder itself is null this line
         // throws, while a null order only leaves the price blank.
-        orderEntity = EventBus.getDefault().a(EntityHolders.OrderHolder.class).getOrder();
+        orderEntity = EventBus.getDefault().getStickyEvent(EntityHolders.OrderHolder.class).getOrder();
         showPrice();
         initTitleBar();
     }
@@ -138,7 +138,7 @@ public class OrderPayActivity extends BaseActivity implements OrderSubmitContrac
     private void gotoOrderInfo() {
         // Posted before the activity starts so the order info page can read the order number. This
         // path posts 1, while PayStateActivity's success path posts 0.
-        EventBus.getDefault().f(new EntityHolders.StringIntHolder(orderEntity.getOrderNo(), 1));
+        EventBus.getDefault().postSticky(new EntityHolders.StringIntHolder(orderEntity.getOrderNo(), 1));
         viewDisplay.showActivity(context, "OderInfoActivity");
         onLoadStart();
     }
@@ -150,7 +150,7 @@ public class OrderPayActivity extends BaseActivity implements OrderSubmitContrac
         // other value, failures included, is forwarded with the order to PayStateActivity, which
         // treats 0 as success and anything else as failure.
         if (o.getValue() != -2) {//- 2 取消支付
-            EventBus.getDefault().f(new EntityHolders.OrderHolder(orderEntity, o.getValue()));
+            EventBus.getDefault().postSticky(new EntityHolders.OrderHolder(orderEntity, o.getValue()));
             viewDisplay.showActivity(context, "PayStateActivity");
         } else {
             showToast(getString(R.string.canel_pay));
@@ -196,13 +196,13 @@ public class OrderPayActivity extends BaseActivity implements OrderSubmitContrac
     @Override
     protected void onResume() {
         super.onResume();
-        d.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        d.a(this);
+        MobclickAgent.onPause(this);
 
     }
 

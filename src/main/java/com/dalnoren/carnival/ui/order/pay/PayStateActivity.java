@@ -16,7 +16,7 @@ import com.dalnoren.carnival.ui.order.OrderSubmitContract;
 import com.dalnoren.carnival.ui.order.OrderSubmitPresenterImpl;
 import com.dalnoren.carnival.utils.LoggerUtil;
 import com.dalnoren.carnival.widget.CarnivalTitleBar;
-import com.umeng.a.d;
+import com.umeng.analytics.MobclickAgent;
 
 import javax.inject.Inject;
 
@@ -101,7 +101,7 @@ public class PayStateActivity extends BaseActivity implements OrderSubmitContrac
         initTitleBar();
         // Index 0 is a successful payment. Any other value forwarded by OrderPayActivity is shown
         // as failed. A null holder makes this method throw.
-        payResult = EventBus.getDefault().a(EntityHolders.OrderHolder.class);
+        payResult = EventBus.getDefault().getStickyEvent(EntityHolders.OrderHolder.class);
         //  条件判断显示支付结果
         if (payResult.getIndex() != 0) {
             paySuccess = false;
@@ -127,7 +127,7 @@ public class PayStateActivity extends BaseActivity implements OrderSubmitContrac
         // and opens the order info page; failure goes straight to onLoadStart.
         if (paySuccess) { //判断支付结果
             LoggerUtil.e("支付成功跳转到订单详情");
-            EventBus.getDefault().f(new EntityHolders.StringIntHolder(payResult.getOrder().getOrderNo(), 0));
+            EventBus.getDefault().postSticky(new EntityHolders.StringIntHolder(payResult.getOrder().getOrderNo(), 0));
             viewDisplay.showActivity(context, "OderInfoActivity");
             onLoadEnd();
         } else {
@@ -170,7 +170,7 @@ public class PayStateActivity extends BaseActivity implements OrderSubmitContrac
     @Override
     protected void onResume() {
         super.onResume();
-        d.b(this);
+        MobclickAgent.onResume(this);
         // Started on every resume and cancelled only in onDestroy, so the countdown keeps running
         // while the page is paused.
         countDownTimer.start();
@@ -179,7 +179,7 @@ public class PayStateActivity extends BaseActivity implements OrderSubmitContrac
     @Override
     protected void onPause() {
         super.onPause();
-        d.a(this);
+        MobclickAgent.onPause(this);
 
     }
 }
