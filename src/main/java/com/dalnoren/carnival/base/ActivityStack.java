@@ -102,7 +102,7 @@ public class ActivityStack {
 
     public synchronized void finishTopThree() {
         // 下限只在开始时计算一次
-        int limit = activities.size() - 3;
+        int limit = Math.max(activities.size() - 3, -1);
         for (int i = activities.size() - 1; i > limit; i--) {
             Activity activity = activities.get(i);
             remove(activity);

@@ -173,6 +173,19 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
     }
 
+    /**
+     * Shows the dialog itself, so a subclass whose showLoading calls this does not loop.
+     */
+    public void showLoading4() {
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void goBack() {
+        finish();
+    }
+
 
     /**
      * Delivered on the main thread. Subclasses override handleEvent instead of subscribing
@@ -343,6 +356,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                     .build();
         }
         return component;
+    }
+
+    public ActivityComponent getComponent() {
+        return injectComponent();
     }
 
     /**

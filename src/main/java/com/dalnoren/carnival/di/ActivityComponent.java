@@ -6,9 +6,7 @@ import com.dalnoren.carnival.fragment.CollectFragment;
 import com.dalnoren.carnival.fragment.MainFragment;
 import com.dalnoren.carnival.fragment.MineFragment;
 import com.dalnoren.carnival.fragment.ClassFragment;
-import com.dalnoren.carnival.fragment.ShoppingCartFragment;
 import com.dalnoren.carnival.fragment.members.MemberTabFragment;
-import com.dalnoren.carnival.fragment.members.PresaleListFragment;
 import com.dalnoren.carnival.ui.CouponActivity;
 import com.dalnoren.carnival.ui.EventActivity;
 import com.dalnoren.carnival.ui.FeedBackActivity;
@@ -48,7 +46,6 @@ import com.dalnoren.carnival.ui.mineOrder.OderGoodsListActivity;
 import com.dalnoren.carnival.ui.mineOrder.OderInfoActivity;
 import com.dalnoren.carnival.ui.mineOrder.PlaceholderFragment;
 import com.dalnoren.carnival.ui.normal.NormalGoodsActivity;
-import com.dalnoren.carnival.ui.normal.NormalGoodsFragment;
 import com.dalnoren.carnival.ui.order.SubmitOrdersActivity;
 import com.dalnoren.carnival.ui.order.pay.OrderPayActivity;
 import com.dalnoren.carnival.ui.order.pay.PayStateActivity;
@@ -76,11 +73,11 @@ public interface ActivityComponent {
 
     void inject(CollectFragment collectFragment);//收藏
 
-    void inject(ShoppingCartFragment shoppingCartFragment);//购物车
-
     void inject(MemberTabFragment memberTabFragment);//会员
 
-    void inject(PresaleListFragment presaleListFragment);//预售的列表内容
+    void inject(com.dalnoren.carnival.fragment.members.GoodsListFragment goodsListFragment);//预售的列表内容
+
+    void inject(com.dalnoren.carnival.fragment.GoodsListFragment goodsListFragment);
 
     void inject(CouponActivity couponActivity);//优惠券界面
 
@@ -138,8 +135,6 @@ public interface ActivityComponent {
 
     void inject(EditAddressActivity editAddressActivity);//编辑地址
 
-    // This overload is separate from the ShoppingCartFragment one, and each class is injected only
-    // through the method that takes its own type.
     void inject(CartFragment cartFragment);//购物车
 
     void inject(ListGoodsActivity listGoodsActivity);//商品列表
@@ -162,7 +157,7 @@ public interface ActivityComponent {
 
     void inject(NormalGoodsActivity normalGoodsActivity);
 
-    void inject(NormalGoodsFragment normalGoodsFragment);//普通商品列表
+    void inject(com.dalnoren.carnival.ui.normal.GoodsListFragment goodsListFragment);//普通商品列表
 
     void inject(SubmitOrdersActivity submitOrdersActivity);//提交订单
 

@@ -114,11 +114,11 @@ import com.dalnoren.carnival.ui.mineOrder.MineOrderPresenter_MembersInjector;
 import com.dalnoren.carnival.ui.mineOrder.MineOrdersActivity;
 import com.dalnoren.carnival.ui.mineOrder.MineOrdersActivityInjector;
 import com.dalnoren.carnival.ui.mineOrder.OderGoodsListActivity;
-import com.dalnoren.carnival.ui.mineOrder.OderGoodsListActivityMembersInjector;
+import com.dalnoren.carnival.ui.mineOrder.OderGoodsListActivity_MembersInjector;
 import com.dalnoren.carnival.ui.mineOrder.OderInfoActivity;
-import com.dalnoren.carnival.ui.mineOrder.OderInfoActivityMembersInjector;
+import com.dalnoren.carnival.ui.mineOrder.OderInfoActivity_MembersInjector;
 import com.dalnoren.carnival.ui.mineOrder.PlaceholderFragment;
-import com.dalnoren.carnival.ui.mineOrder.PlaceholderFragmentMembersInjector;
+import com.dalnoren.carnival.ui.mineOrder.PlaceholderFragment_MembersInjector;
 import com.dalnoren.carnival.ui.normal.GoodsListFragment;
 import com.dalnoren.carnival.ui.normal.GoodsListFragmentInjector;
 import com.dalnoren.carnival.ui.normal.NormalGoodsActivity;
@@ -640,14 +640,14 @@ public final class DaggerCarnivalComponent implements ActivityComponent {
             orderSubmitPresenterProvider);
 
     this.oderGoodsListActivityInjector =
-        OderGoodsListActivityMembersInjector.create(
+        OderGoodsListActivity_MembersInjector.create(
             toastUtilsProvider,
             preferencesHelperProvider,
             retrofitProvider,
             viewDisplayProvider);
 
     this.oderInfoActivityInjector =
-        OderInfoActivityMembersInjector.create(
+        OderInfoActivity_MembersInjector.create(
             toastUtilsProvider,
             preferencesHelperProvider,
             retrofitProvider,
@@ -708,7 +708,7 @@ public final class DaggerCarnivalComponent implements ActivityComponent {
 
     // Reuses mineOrderPresenterProvider, so that provider must be assigned before this line.
     this.placeholderFragmentInjector =
-        PlaceholderFragmentMembersInjector.create(toastUtilsProvider, viewDisplayProvider, retrofitProvider, mineOrderPresenterProvider);
+        PlaceholderFragment_MembersInjector.create(toastUtilsProvider, viewDisplayProvider, retrofitProvider, mineOrderPresenterProvider);
 
     this.videoListActivityInjector =
         VideoListActivityMembersInjector.create(

@@ -136,9 +136,6 @@ public class ClassFragment extends BaseFragment {
 
         recyclerView.setAdapter(adapter);
 
-        // Loading is hidden again only from onComplete of the request.
-        showLoading();
-
         openAppSettings();
     }
 
@@ -162,18 +159,18 @@ public class ClassFragment extends BaseFragment {
 
     private void addTabs() {
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.a(tabLayout.a().a(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
         bindTabListener();
     }
 
     private void bindTabListener() {
-        tabLayout.setOnTabSelectedListener(new XTabLayout.b_2() {
+        tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.e tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // Returns early when the reported index already equals selectedTab, so only an
                 // actual change updates the field.
-                switch (tab.e()) {
+                switch (tab.getPosition()) {
                     case 0:
                         if (selectedTab == 0) return;
                         selectedTab = 0;
@@ -187,19 +184,19 @@ public class ClassFragment extends BaseFragment {
             }
 
             @Override
-            public void b(XTabLayout.e tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.e tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
 
-        tabLayout.a(1).g();
+        tabLayout.getTabAt(1).select();
         selectedTab = 0;
-        tabLayout.a(0).g();
+        tabLayout.getTabAt(0).select();
 
     }
 
@@ -227,6 +224,7 @@ public class ClassFragment extends BaseFragment {
         // Without a login no request is sent and the list stays empty.
         if (!UserUtils.isLogin(getActivity()))
             return;
+        showLoading();
 
         apiService2.getClassification().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn
                 (io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<JsonResponse<List<ClassEntity>>>() {
@@ -270,6 +268,7 @@ public class ClassFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         // The same fixed network error text is shown for any failure.
+                        hideLoading2();
                         showToast("网络错误");
                         e.printStackTrace();
 

@@ -246,9 +246,9 @@ public class CollectFragment extends BaseFragment implements CollectAdapter.OnIt
                     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                         hideLoading2();
                         if (response.isSuccessful() && response.body().getError_code() == 0) {
-                            // Runs before removeAt, so toggleSelection reads the entry being
-                            // deleted at pos.
-                            toggleSelection(pos);
+                            // Runs before removeAt, so a selected entry at pos leaves the selection.
+                            if (selectedGoods.containsKey(goodsList.get(pos).getGoodsid()))
+                                toggleSelection(pos);
                             goodsAdapter.removeAt(pos);
                             LoggerUtil.e(goodsAdapter.getItemCount()+"=="+goodsList.size());
                             updateEmptyView();
@@ -263,7 +263,7 @@ public class CollectFragment extends BaseFragment implements CollectAdapter.OnIt
     }
 
     private void loadGoods() {
-        apiService.getCart(UserUtils.getToken(getActivity()))
+        apiService.getCollectList(UserUtils.getToken(getActivity()))
                 .enqueue(new Callback<JsonResponse<List<GoodsEntity>>>() {
                     @Override
                     public void onResponse(Call<JsonResponse<List<GoodsEntity>>> call,

@@ -154,7 +154,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(), MessageActivity.class));
                 // The dot is hidden as soon as the bar is tapped. It comes back only when
                 // openAppSettings next finds messages.
-                titleBar.hideRedDot();
+                titleBar.hideBadge();
             }
         });
         giftCardLeft.setOnClickListener(this);
@@ -278,7 +278,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     private void loadHomeData() {
         String token = UserUtils.getToken(getActivity());
-        Call<Data<BannerEntity>> call = apiService.getHomeData(token);
+        Call<Data<BannerEntity>> call = apiService.getHome(token);
         call.enqueue(new Callback<Data<BannerEntity>>() {
             @Override
             public void onResponse(Call<Data<BannerEntity>> call, Response<Data<BannerEntity>> response) {
@@ -312,7 +312,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void checkUpdate() {
-        Call<UpdateEntity> call = apiService.getUpdateInfo();
+        Call<UpdateEntity> call = apiService.getVersion();
         call.enqueue(new Callback<UpdateEntity>() {
             @Override
             public void onResponse(Call<UpdateEntity> call, Response<UpdateEntity> response) {
@@ -325,7 +325,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     // body, is swallowed, so no dialog is shown.
                     try {
                         // show the update dialog when the server version is newer than the app version
-                        if (com.github.zafarkhaja.semver.Version.valueOf(oldVersion).c(com.github.zafarkhaja.semver.Version.valueOf(body.getVersion()))) {
+                        if (com.github.zafarkhaja.semver.Version.valueOf(oldVersion).lessThan(com.github.zafarkhaja.semver.Version.valueOf(body.getVersion()))) {
                             updateDialog.setUrl(body.getAndroid_url());
                             updateDialog.show();
                         }
@@ -344,7 +344,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     private void loadHomeAds() {
         String token = UserUtils.getToken(getActivity());
-        Call<Data<List<HomeAdEntity>>> call = apiService.getHomeAds(token);
+        Call<Data<List<HomeAdEntity>>> call = apiService.getHomeModal(token);
         call.enqueue(new Callback<Data<List<HomeAdEntity>>>() {
             @Override
             public void onResponse(Call<Data<List<HomeAdEntity>>> call, Response<Data<List<HomeAdEntity>>> response) {
@@ -372,7 +372,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     private void loadSettings() {
         String token = UserUtils.getToken(getActivity());
-        Call<JsonResponse<SettingEntity>> call = apiService.getSettings(token);
+        Call<JsonResponse<SettingEntity>> call = apiService.getSetting(token);
         call.enqueue(new Callback<JsonResponse<SettingEntity>>() {
             @Override
             public void onResponse(Call<JsonResponse<SettingEntity>> call, Response<JsonResponse<SettingEntity>> response) {
@@ -593,7 +593,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (!UserUtils.isLogin(getActivity())) {
             return;
         }
-        Call<JsonResponse<List<MessageEntity>>> call = apiService.getMessages(UserUtils.getToken(getActivity()));
+        Call<JsonResponse<List<MessageEntity>>> call = apiService.getMessageList(UserUtils.getToken(getActivity()));
         call.enqueue(new Callback<JsonResponse<List<MessageEntity>>>() {
             @Override
             public void onResponse(Call<JsonResponse<List<MessageEntity>>> call, Response<JsonResponse<List<MessageEntity>>> response) {
@@ -604,7 +604,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         return;
                     }
                     EventBus.getDefault().postSticky(new EntityHolders.MessageListHolder(list));
-                    titleBar.showRedDot();
+                    titleBar.showBadge();
                 }
             }
 

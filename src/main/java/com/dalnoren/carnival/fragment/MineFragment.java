@@ -508,7 +508,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
             loadingDialog.show();
 
         String avatar = BitmapUtil2s.bitmapToString(path);
-        Call<Data<Avatar>> call = apiService.uploadAvatar(UserUtils.getToken(getActivity()), avatar);
+        Call<Data<Avatar>> call = apiService.changeAvatar(UserUtils.getToken(getActivity()), avatar);
         call.enqueue(new Callback<Data<Avatar>>() {
             @Override
             public void onResponse(Call<Data<Avatar>> call, Response<Data<Avatar>> response) {
@@ -543,7 +543,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
      */
     private void refreshPoints() {
         startRefreshAnimation();
-        Call<PointEntity> call = apiService.getPoints(UserUtils.getToken(getActivity()));
+        Call<PointEntity> call = apiService.getPoint(UserUtils.getToken(getActivity()));
         call.enqueue(new Callback<PointEntity>() {
             @Override
             public void onResponse(Call<PointEntity> call, Response<PointEntity> response) {

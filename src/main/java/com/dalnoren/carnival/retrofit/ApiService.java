@@ -104,23 +104,23 @@ public interface ApiService {
      * of sending the request.
      */
     @GET("v4/goods/item")
-    Call<JsonResponse<GoodsEntity>> getGoodsItemInfo(@QueryMap Map<String, Integer> options);
+    Call<JsonResponse<GoodsEntity>> getGoodsItemInfo(@QueryMap Map<String, String> options);
 
     /**
-     * This uses the same path as getGoodsItemInfo and differs only in return type.
+     * This uses the same path as getGoodsItemInfo and differs in return and value types.
      */
     @GET("v4/goods/item")
-    Observable<JsonResponse<GoodsEntity>> getGoodsItem(@QueryMap Map<String, Integer> options);
+    Observable<JsonResponse<GoodsEntity>> getGoodsItem(@QueryMap Map<String, Object> options);
 
     /**
      * The map is written as a JSON body by the Jackson converter, so any null value in it arrives
      * at the server as "".
      */
     @POST("v4/cart/save")
-    Observable<JsonResponse<CartEntity>> saveCart(@Body HashMap options);
+    Observable<JsonResponse<CartEntity>> saveCart(@Body Map<String, Object> options);
 
     @GET("v4/payment/gateway")
-    Observable<JsonResponse<PayEntity>> getPaymentGateway(@QueryMap Map<String, Integer> options);
+    Observable<JsonResponse<PayEntity>> getPaymentGateway(@QueryMap Map<String, Object> options);
 
     @GET("v2/module/home")
     Call<Data<HomeImgEntity>> getHomeModules();
@@ -146,7 +146,7 @@ public interface ApiService {
     Observable<JsonResponse> deleteAddress(@Body HashMap options);
 
     @GET("v4/orders/mine")
-    Observable<JsonResponse<MineOrderBaseEntity>> getMyOrders(@QueryMap Map<String, Integer> options);
+    Observable<JsonResponse<MineOrderBaseEntity>> getMyOrders(@QueryMap Map<String, Object> options);
 
     @GET("v3/scoringrules")
     Call<JsonResponse<List<ScoringRules>>> getScoringRules();
@@ -165,7 +165,7 @@ public interface ApiService {
     Observable<JsonResponse<OrderEntity>> commitOrder(@Body HashMap options);
 
     @GET("v4/orders/mine/item")
-    Observable<JsonResponse<MineOrderEntity>> getMyOrderItem(@QueryMap Map<String, Integer> options);
+    Observable<JsonResponse<MineOrderEntity>> getMyOrderItem(@QueryMap Map<String, Object> options);
 
     /**
      * Because the path starts with a slash, it resolves against the host root and ignores any path
@@ -216,7 +216,7 @@ public interface ApiService {
     Observable<Data<GoodsOptionsEntity>> getOptions();
 
     @POST("v4/orders/cancel")
-    Observable<JsonResponse> cancelOrder(@Body HashMap options);
+    Observable<JsonResponse> cancelOrder(@Body Map<String, Object> options);
 
     @GET("order/list")
     Call<JsonResponse<List<PurchaseRecordEntity>>> getPurchaseRecords(@Query("token") String token);
@@ -231,7 +231,7 @@ public interface ApiService {
     Observable<JsonResponse<List<GoodsEntity>>> getGoodsListWithSearch(@Query("token") String token, @Query("page") int page, @Query("tag") int tagId, @Query("sort") int sort, @Query("brand") String brandId, @Query("classify") String classifyId, @Query("search") String search);
 
     @POST("v4/orders/delete")
-    Observable<JsonResponse> deleteOrder(@Body HashMap options);
+    Observable<JsonResponse> deleteOrder(@Body Map<String, Object> options);
 
     @POST("v4/addressees/save")
     Observable<JsonResponse<AddressEntity>> saveAddress(@Body HashMap options);

@@ -68,7 +68,7 @@ public class RetrofitClient{
             // Jackson is the only converter, so it handles every body type.
             Retrofit retrofit = new Retrofit.Builder()
                     .client(builder.build())
-                    .baseUrl("https://api.store.example/")
+                    .baseUrl(System.getProperty("carnival.api.url", "https://api.store.example/"))
                     .addConverterFactory(JacksonConverterFactory.create(mapper))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();

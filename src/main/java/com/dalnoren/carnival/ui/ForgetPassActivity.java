@@ -233,7 +233,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
         // The code is checked with checkCode before anything else. Only error_code 0 goes on to
         // submitForm, which validates again and calls resetPassword. On that path the loading
         // dialog stays up until resetPassword's callback dismisses it.
-        retrofitService.checkCode(code, phone).enqueue(new Callback<BaseEntity>() {
+        retrofitService.verifyCode(code, phone).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 if (response.isSuccessful()) {
@@ -304,7 +304,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
     public void sendCode(String phone, final Context context) {
         // The time value from SMSUtils is sent alongside the phone number with every code request.
         String time = SMSUtils.getTimeEncrypt();
-        retrofitService.getSmsCode(phone, time).enqueue(new Callback<BaseEntity>() {
+        retrofitService.sendCode(phone, time).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 if (response.isSuccessful()) {

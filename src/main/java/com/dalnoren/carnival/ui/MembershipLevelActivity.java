@@ -16,7 +16,7 @@ import com.dalnoren.carnival.di.ActivityComponent;
 import com.dalnoren.carnival.utils.ScalePageTransformer;
 import com.dalnoren.carnival.widget.CarnivalTitleBar;
 import com.dalnoren.carnival.widget.ClipViewPager;
-import com.dalnoren.carnival.widget.ScalePageTransformer2;
+import com.dalnoren.carnival.utils.ScaleTransformer;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -198,7 +198,7 @@ public class MembershipLevelActivity extends BaseActivity {
         levelAdapter = new MembershipPagerAdapter(this, currentLevel);
         levelPager.setAdapter(levelAdapter);
         levelPager.setOffscreenPageLimit(4);
-        levelPager.setPageTransformer(true, new ScalePageTransformer2());
+        levelPager.setPageTransformer(true, new ScaleTransformer());
         //设置滑动事件，用以分发
         findViewById(R.id.page_container).setOnTouchListener(new View.OnTouchListener() {
             @Override

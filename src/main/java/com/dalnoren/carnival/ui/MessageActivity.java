@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dalnoren.carnival.R;
 import com.dalnoren.carnival.base.BaseActivity;
-import com.dalnoren.carnival.base.MessageListHolder;
+import com.dalnoren.carnival.base.EntityHolders.MessageListHolder;
 import com.dalnoren.carnival.di.ActivityComponent;
 import com.dalnoren.carnival.adapter.recycleview.MultiItemTypeSupport;
 import com.dalnoren.carnival.adapter.recycleview.QuickAdapter;

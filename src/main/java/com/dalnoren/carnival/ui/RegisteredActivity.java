@@ -17,8 +17,7 @@ import android.widget.TextView;
 
 import com.dalnoren.carnival.R;
 import com.dalnoren.carnival.base.BaseActivity;
-import com.dalnoren.carnival.base.event.CountEvent;
-import com.dalnoren.carnival.base.event.PositionEvent;
+import com.dalnoren.carnival.base.EntityHolders;
 import com.dalnoren.carnival.di.ActivityComponent;
 import com.dalnoren.carnival.entity.BaseEntity;
 import com.dalnoren.carnival.entity.JsonResponse;
@@ -76,7 +75,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void setupActivityComponent(ActivityComponent activityComponent) {
+    protected void initInjector(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -233,7 +232,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
     }
 
     private void registerUser(String phone,String pwd,String verCode){
-        retrofitService.register(phone,pwd,verCode).enqueue(new Callback<JsonResponse<UserInfo>>() {
+        retrofitService.signUp(phone,pwd,verCode).enqueue(new Callback<JsonResponse<UserInfo>>() {
             @Override
             public void onResponse(Call<JsonResponse<UserInfo>> call, Response<JsonResponse<UserInfo>> response) {
                 // The dialog is dismissed first on every response. A non-2xx response, or
@@ -251,8 +250,8 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                             MobclickAgent.onProfileSignIn(userInfo.getUserid());
                             // These events are posted only after the user has been saved and
                             // MainActivity has been started.
-                            EventBus.getDefault().post(new PositionEvent(0));
-                            EventBus.getDefault().post(new CountEvent(0));
+                            EventBus.getDefault().post(new EntityHolders.PositionHolder(0));
+                            EventBus.getDefault().post(new EntityHolders.CountHolder(0));
                         }
                     }else{
                         messageText.setText(jsonResponse.getMsg());
@@ -277,7 +276,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
         if(loadingDialog!=null){
             loadingDialog.show();
         }
-        retrofitService.checkCode(verCode,phone).enqueue(new Callback<BaseEntity>() {
+        retrofitService.verifyCode(verCode,phone).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 if(response.isSuccessful()){

@@ -44,7 +44,7 @@ public class RenameActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupActivityComponent(ActivityComponent activityComponent) {
+    protected void initInjector(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -95,7 +95,7 @@ public class RenameActivity extends BaseActivity {
 
     public void rename() {
         // The name is trimmed before it is sent.
-        retrofitService.updateName(UserUtils.getToken(this),nameEdit.getText().toString().trim()).enqueue(new Callback<BaseEntity>() {
+        retrofitService.changeName(UserUtils.getToken(this),nameEdit.getText().toString().trim()).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 // A non-2xx response, a non-zero error_code or a failed request leaves the screen

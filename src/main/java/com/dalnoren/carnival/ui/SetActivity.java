@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import com.dalnoren.carnival.R;
 import com.dalnoren.carnival.base.BaseActivity;
-import com.dalnoren.carnival.base.event.CountEvent;
+import com.dalnoren.carnival.base.EntityHolders;
 import com.dalnoren.carnival.base.event.LogoutEvent;
-import com.dalnoren.carnival.base.event.PositionEvent;
 import com.dalnoren.carnival.di.ActivityComponent;
 import com.dalnoren.carnival.fragment.MineFragment;
 import com.dalnoren.carnival.utils.PreferencesHelper;
@@ -54,7 +53,7 @@ public class SetActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupActivityComponent(ActivityComponent activityComponent) {
+    protected void initInjector(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -96,8 +95,8 @@ public class SetActivity extends BaseActivity {
         MobclickAgent.onProfileSignOff();
         // The three events are posted before LoginActivity is started, and this screen then
         // finishes.
-        EventBus.getDefault().post(new PositionEvent(-1));
-        EventBus.getDefault().post(new CountEvent(1));
+        EventBus.getDefault().post(new EntityHolders.PositionHolder(-1));
+        EventBus.getDefault().post(new EntityHolders.CountHolder(1));
         EventBus.getDefault().post(new LogoutEvent());
         startActivity(new Intent(SetActivity.this,LoginActivity.class));
         SetActivity.this.finish();

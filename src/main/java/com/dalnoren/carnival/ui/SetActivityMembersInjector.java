@@ -8,10 +8,6 @@ import com.dalnoren.carnival.utils.ViewDisplay;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-/**
- * Works like the other activity injectors, but also sets a fifth field, preferences, from the same
- * PreferencesHelper provider.
- */
 public final class SetActivityMembersInjector implements MembersInjector<SetActivity> {
   private final Provider<ToastUtils> toastUtilsProvider;
 
@@ -58,16 +54,9 @@ public final class SetActivityMembersInjector implements MembersInjector<SetActi
     instance.preferencesHelper = preferencesHelperProvider.get();
     instance.retrofitService = apiServiceProvider.get();
     instance.viewDisplay = viewDisplayProvider.get();
-    // The helper provider is asked twice per call. preferences and preferencesHelper are the same
-    // object only if that provider returns a shared instance.
-    instance.preferences = preferencesHelperProvider.get();
   }
 
-  /**
-   * Sets only the preferences field, from any provider. Instance is not checked, so a null target
-   * throws when the field is written.
-   */
   public static void injectPreferences(SetActivity instance, Provider<PreferencesHelper> preferencesProvider) {
-    instance.preferences = preferencesProvider.get();
+    instance.preferencesHelper = preferencesProvider.get();
   }
 }

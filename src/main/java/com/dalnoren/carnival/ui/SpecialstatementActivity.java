@@ -38,7 +38,7 @@ public class SpecialstatementActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupActivityComponent(ActivityComponent activityComponent) {
+    protected void initInjector(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 

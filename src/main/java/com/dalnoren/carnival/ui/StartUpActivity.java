@@ -54,7 +54,7 @@ public class StartUpActivity extends BaseActivity {
     };
 
     @Override
-    protected void setupActivityComponent(ActivityComponent activityComponent) {
+    protected void initInjector(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 

@@ -153,14 +153,14 @@ public class StoresInfoActivity extends BaseActivity implements BaseActivity.Sha
      * name and address. The outcome goes to shareListener.
      */
     public void shareTo(SHARE_MEDIA medias){
-        g web = new g(store.getShareurl());
+        UMWeb web = new UMWeb(store.getShareurl());
         UMImage thumb = new UMImage(this, store.getThumb());
         // The thumbnail is scaled and encoded as JPEG before it is sent.
         thumb.compressStyle = UMImage.CompressStyle.SCALE;
         thumb.compressFormat = Bitmap.CompressFormat.JPEG;
-        web.a(thumb);
-        web.b(store.getName());
-        web.a(store.getAddress());
+        web.setThumb(thumb);
+        web.setTitle(store.getName());
+        web.setDescription(store.getAddress());
 
         new ShareAction(this).withMedia(web)
                 .setPlatform(medias)

@@ -182,7 +182,7 @@ public class UseCouponActivity extends BaseActivity {
         // Both callbacks dismiss the loading dialog, so it never stays open after the request
         // ends.
         loadingDialog.show();
-        retrofitService.useCoupon(UserUtils.getToken(this), coupon.getId()).enqueue(new Callback<BaseEntity>() {
+        retrofitService.consumeCoupon(UserUtils.getToken(this), coupon.getId()).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 loadingDialog.dismiss();

@@ -141,7 +141,7 @@ public class VideoGoodsActivity extends BaseActivity {
                 // adapter shows, so positions stay aligned. The second holder value is 1 for items
                 // with a shelvesid and 0 otherwise.
                 EventBus.getDefault()
-                        .f(new EntityHolders.GoodsHolder(goods.get(position),
+                        .postSticky(new EntityHolders.GoodsHolder(goods.get(position),
                                 goods.get(position).getShelvesid() != 0 ? 1 : 0));
                 viewDisplay.showActivity(context, "GoodsInfoActivity");
             }
@@ -195,7 +195,7 @@ public class VideoGoodsActivity extends BaseActivity {
 
     private void loadBrands() {
         showLoading4();
-        retrofitService.getGoodsOptions()
+        retrofitService.getOptions()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -242,7 +242,7 @@ public class VideoGoodsActivity extends BaseActivity {
 
     private void loadGoods() {
         showLoading4();
-        retrofitService.getVideoGoods(videoId)
+        retrofitService.getVideoInfo(videoId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {

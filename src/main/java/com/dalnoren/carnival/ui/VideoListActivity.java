@@ -167,7 +167,7 @@ public class VideoListActivity extends BaseActivity2 implements XRecyclerView.Lo
 
     private void handleVideos(JsonResponse<VideoListEntity> response) {
         dismissLoading();
-        recyclerView.e();
+        recyclerView.refreshComplete();
         // A nonzero error code or null data leaves both the list and the empty layout unchanged.
         if (response.getError_code() == 0) {
             VideoListEntity data = response.getData();

@@ -158,8 +158,8 @@ public class VideoPlayerActivity extends BaseActivity2 implements BaseActivity2.
         image.compressStyle = UMImage.CompressStyle.SCALE;   //设置缩略图的压缩方式
         image.compressFormat = Bitmap.CompressFormat.PNG; //设置缩略图的压缩类型
         web.setThumb(image);        //设置缩略图
-        web.b(shareTitle);
-        web.a("   ");
+        web.setTitle(shareTitle);
+        web.setDescription("   ");
         new ShareAction(this)
                 .withMedia(web)
                 .setPlatform(media)

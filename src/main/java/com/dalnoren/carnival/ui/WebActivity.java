@@ -101,7 +101,7 @@ public class WebActivity extends BaseActivity implements BaseActivity.ShareCallb
         rightTitleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ActionSheetDialog(WebActivity.this).builder()
+                new ActionSheetDialog(WebActivity.this).build()
                         .setTitle(getString(R.string.share))
                         .addItem(getString(R.string.wechat_circle_friends), ActionSheetDialog.SheetItemColor.Black,
                                 new ActionSheetDialog.OnSheetItemClickListener() {
@@ -125,13 +125,13 @@ public class WebActivity extends BaseActivity implements BaseActivity.ShareCallb
      * outcome goes to shareListener.
      */
     public void shareTo(SHARE_MEDIA platform) {
-        g umWeb = new g(url);
+        UMWeb umWeb = new UMWeb(url);
         UMImage mediaThumb = new UMImage(this, R.drawable.icon_carnival_1);
         mediaThumb.compressStyle = UMImage.CompressStyle.SCALE;
         mediaThumb.compressFormat = Bitmap.CompressFormat.PNG;
-        umWeb.a(mediaThumb);
-        umWeb.b(shareTitle);
-        umWeb.a("   ");
+        umWeb.setThumb(mediaThumb);
+        umWeb.setTitle(shareTitle);
+        umWeb.setDescription("   ");
         new ShareAction(this)
                 .withMedia(umWeb)
                 .setPlatform(platform)

@@ -97,10 +97,10 @@ public class CarnivalMemberTabLayout extends RelativeLayout {
 
     private void initTabs() {
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.a(tabLayout.a().a(tabTitles[i]));
-            tabLayout.a(i).g();
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
+            tabLayout.getTabAt(i).select();
         }
-        tabLayout.a(0).g();
+        tabLayout.getTabAt(0).select();
     }
 
     /**
@@ -124,14 +124,14 @@ public class CarnivalMemberTabLayout extends RelativeLayout {
     }
 
     private void initListeners() {
-        tabLayout.setOnTabSelectedListener(new XTabLayout.b_2() {
+        tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.e tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // Any tab change drops the price order back to 0 without calling
                 // onPriceTypeChanged.
                 resetPriceState();
-                int position = tab.e();
-                selectedValue = tabValues[tab.e()];
+                int position = tab.getPosition();
+                selectedValue = tabValues[tab.getPosition()];
                 if (position == 0) {
                     // Later checks override earlier ones: -1 with no grade, 4 with a non-empty
                     // grade, and 5 when ISVIP is set, even if a grade is also stored.
@@ -153,12 +153,12 @@ public class CarnivalMemberTabLayout extends RelativeLayout {
             }
 
             @Override
-            public void b(XTabLayout.e tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.e tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
@@ -206,7 +206,7 @@ public class CarnivalMemberTabLayout extends RelativeLayout {
     }
 
     public void setTab(int position) {
-        tabLayout.a(position).g();
+        tabLayout.getTabAt(position).select();
     }
 
     /**

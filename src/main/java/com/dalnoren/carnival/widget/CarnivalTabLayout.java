@@ -102,20 +102,20 @@ public class CarnivalTabLayout extends RelativeLayout {
     }
     private void initTabs(){
         for (int i = 0; i <tabTitles.length; i++) {
-            tabLayout.a(tabLayout.a().a(tabTitles[i]));
-            tabLayout.a(i).g();
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
+            tabLayout.getTabAt(i).select();
         }
-        tabLayout.a(0).g();
+        tabLayout.getTabAt(0).select();
     }
 
     private void initListeners(){
-        tabLayout.setOnTabSelectedListener(new XTabLayout.b_2() {
+        tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.e tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // Any tab change resets the price order to 0 without calling onPriceTypeChanged.
                 resetPriceState();
-                int position = tab.e();
-                selectedValue = tabValues[tab.e()];
+                int position = tab.getPosition();
+                selectedValue = tabValues[tab.getPosition()];
                 if(position == 0){
                     // Later checks win: -1 with no grade, 4 with a non-empty grade, and 5 when
                     // ISVIP is set.
@@ -139,12 +139,12 @@ public class CarnivalTabLayout extends RelativeLayout {
             }
 
             @Override
-            public void b(XTabLayout.e tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.e tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
@@ -204,7 +204,7 @@ public class CarnivalTabLayout extends RelativeLayout {
     }
 
     public void setTab(int position){
-        tabLayout.a(position).g();
+        tabLayout.getTabAt(position).select();
     }
 
     public interface TabClickListener{

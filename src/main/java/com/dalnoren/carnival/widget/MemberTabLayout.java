@@ -107,35 +107,35 @@ public class MemberTabLayout extends RelativeLayout {
     //添加tabs
     private void addTabs() {
         for (int i = 0; i < tabTitles.length; i++) {
-            XTabLayout.e tab = tabLayout.a().a(tabTitles[i]);
-            tabLayout.a(tab);
-            tabLayout.a(i).g();
+            XTabLayout.Tab tab = tabLayout.newTab().setText(tabTitles[i]);
+            tabLayout.addTab(tab);
+            tabLayout.getTabAt(i).select();
         }
-        tabLayout.a(0).g();
+        tabLayout.getTabAt(0).select();
     }
 
     //绑定事件
     private void bindListeners() {
-        tabLayout.setOnTabSelectedListener(new XTabLayout.b_2() {
+        tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.e tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // Changing tabs clears the sort state without calling onPriseTypeChanged.
                 resetState();
-                tab.e();
-                // The result of tab.e() indexes tabTypes, so it must stay below tabTypes.length.
-                selectedType = tabTypes[tab.e()];
+                tab.getPosition();
+                // The result of tab.getPosition() indexes tabTypes, so it must stay below tabTypes.length.
+                selectedType = tabTypes[tab.getPosition()];
                 if (listener != null) {
                     listener.onTabSelected(selectedType);
                 }
             }
 
             @Override
-            public void b(XTabLayout.e tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.e tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
@@ -237,7 +237,7 @@ public class MemberTabLayout extends RelativeLayout {
 
     //设置选择页
     public void setTab(int num) {
-        tabLayout.a(num).g();
+        tabLayout.getTabAt(num).select();
     }
 
     // 定义tabLayout的点击事件

@@ -217,7 +217,7 @@ public class MemberTabFragment extends BaseFragment implements MemberFilterContr
     CarnivalMemberTabLayout.MemberTabClickListener tabListener = new CarnivalMemberTabLayout.MemberTabClickListener() {
 
         @Override
-        public void onSortClick(int sort) {
+        public void onPriceTypeChanged(int sort) {
             // The tab is kept. Because pending messages are not removed here, more than one
             // refresh can be queued.
             subTab = sort;
@@ -229,7 +229,7 @@ public class MemberTabFragment extends BaseFragment implements MemberFilterContr
         }
 
         @Override
-        public void onTabClick(int tab) {
+        public void onTabValueSelected(int tab) {
             // Switching tab resets the sort to 0 before the list refreshes.
             memberTab = tab;
             updateMemberView();
@@ -320,7 +320,7 @@ public class MemberTabFragment extends BaseFragment implements MemberFilterContr
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
         MyToast.showToast(getActivity(),msg);
     }
 

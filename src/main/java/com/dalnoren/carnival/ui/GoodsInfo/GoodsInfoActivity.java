@@ -120,6 +120,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
     protected void initData() {
         // The view must be attached before any presenter call below can report back to it.
         presenter.attachView(this,disposables);
+        setShareCallback(this);
 
         EntityHolders.GoodsHolder holder = EventBus.getDefault().getStickyEvent(EntityHolders.GoodsHolder.class);
         // Goods and type must be set before fetchCollectStatus, showLoading and onRefresh run,
@@ -375,20 +376,20 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
      * @param share_media
      */
     public void shareTo(SHARE_MEDIA share_media) {
-        g thumb = new g(presenter.getGoods().getShareurl());
+        UMWeb thumb = new UMWeb(presenter.getGoods().getShareurl());
         UMImage image = new UMImage(GoodsInfoActivity.this
                 , presenter.getGoods().getThumb());
         image.compressStyle = UMImage.CompressStyle.SCALE;
         image.compressFormat = Bitmap.CompressFormat.JPEG;
-        thumb.a(image);
+        thumb.setThumb(image);
         // Uses the same brand rule as bindGoodsInfo. brandNames is filled only there, so sharing
         // depends on the goods having been bound.
         if (presenter.getGoods().getBrand()== 11) {
-            thumb.b(presenter.getGoods().getName());
+            thumb.setTitle(presenter.getGoods().getName());
         } else {
-            thumb.b(brandNames[presenter.getGoods().getBrand() - 1] + presenter.getGoods().getName());
+            thumb.setTitle(brandNames[presenter.getGoods().getBrand() - 1] + presenter.getGoods().getName());
         }
-        thumb.a(presenter.getGoods().getComposition());
+        thumb.setDescription(presenter.getGoods().getComposition());
 
         new ShareAction(GoodsInfoActivity.this).withMedia(thumb)
                 .setPlatform(share_media)
@@ -498,7 +499,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
                                     // path without fetching the status again.
                                     collectEntity.setIscollected(1);
                                     updateCollectButton();
-                                    EventBus.getDefault().post(new EntityHolders.GoodsIdHolder(presenter.getGoods().getGoodsid()));
+                                    EventBus.getDefault().post(new EntityHolders.PositionHolder(presenter.getGoods().getGoodsid()));
                                 }
                             }
                         }
@@ -532,7 +533,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
                                     // collect again.
                                     collectEntity.setIscollected(0);
                                     updateCollectButton();
-                                    EventBus.getDefault().post(new EntityHolders.GoodsIdHolder(presenter.getGoods().getGoodsid()));
+                                    EventBus.getDefault().post(new EntityHolders.PositionHolder(presenter.getGoods().getGoodsid()));
                                 }
                             }
                         }

@@ -80,7 +80,7 @@ public class GoodsInfoPresenterImpl implements GoodsInfoContract.GoodsInfoPresen
     retrofitService.getGoodsItem((Map) mp)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .subscribe(new ai() {
+        .subscribe(new Observer() {
           @Override
           public void onSubscribe(io.reactivex.disposables.Disposable d) {
             addDisposable(d);
@@ -136,7 +136,7 @@ public class GoodsInfoPresenterImpl implements GoodsInfoContract.GoodsInfoPresen
     retrofitService.saveCart(mp)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .subscribe(new ai() {
+        .subscribe(new Observer() {
           @Override
           public void onSubscribe(io.reactivex.disposables.Disposable d) {
             addDisposable(d);

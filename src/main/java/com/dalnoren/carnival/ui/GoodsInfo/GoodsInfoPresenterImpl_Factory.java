@@ -11,7 +11,7 @@ import com.dalnoren.carnival.base.CarnivalApplication;
 import javax.inject.Provider;
 
 public final class GoodsInfoPresenterImpl_Factory
-    implements e {
+    implements Factory {
   private final MembersInjector<GoodsInfoPresenterImpl> membersInjector;
 
 
@@ -38,7 +38,7 @@ public final class GoodsInfoPresenterImpl_Factory
         membersInjector, new GoodsInfoPresenterImpl(context.get(), app.get()));
   }
 
-  public static e<GoodsInfoPresenterImpl> create(
+  public static Factory<GoodsInfoPresenterImpl> create(
       MembersInjector<GoodsInfoPresenterImpl> membersInjector, Provider<Context> context, Provider<CarnivalApplication> app) {
     return new GoodsInfoPresenterImpl_Factory(membersInjector, context, app);
   }

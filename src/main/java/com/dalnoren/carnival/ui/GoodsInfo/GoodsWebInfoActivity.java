@@ -95,7 +95,7 @@ public class GoodsWebInfoActivity extends BaseActivity
   }
 
   public void refreshCartDot() {
-    int count = EntityHolders.getCartRedDot();
+    int count = preferencesHelper.getCartRedDot();
     cartButton.setSelected(count > 0);
   }
 
@@ -113,7 +113,7 @@ public class GoodsWebInfoActivity extends BaseActivity
       @Override
       public void onClick(View v) {
         EventBus.getDefault()
-            .post(new EntityHolders.EmptyHolder());
+            .postSticky(new EntityHolders.EmptyHolder());
         viewDisplay.showActivity(context, "MainActivity");
       }
     });

@@ -112,7 +112,7 @@ public class AddressActivity extends BaseActivity implements AddressContract.Add
                 holder.setOnClickListener2(R.id.btnDelete, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((SwipeMenuLayout) holder.itemView).e();
+                        ((SwipeMenuLayout) holder.itemView).quickClose();
                         // Passes the position captured when this row was bound. The presenter
                         // reads the id at that index and removes the same index on success.
                         presenter.deleteAddress(position);
@@ -209,6 +209,7 @@ public class AddressActivity extends BaseActivity implements AddressContract.Add
             showToast(getString(R.string.address_msg));
             return;
         }
+        EventBus.getDefault().postSticky(new AddressHolder(null));
         viewDisplay.showActivity(context, "EditAddressActivity");
     }
 }

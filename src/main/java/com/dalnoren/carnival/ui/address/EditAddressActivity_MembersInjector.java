@@ -45,7 +45,7 @@ public final class EditAddressActivity_MembersInjector implements MembersInjecto
         } else {
             instance.toastUtils = toastUtilsProvider.get();
             instance.preferencesHelper = preferencesHelperProvider.get();
-            instance.apiService = apiServiceProvider.get();
+            instance.retrofitService = apiServiceProvider.get();
             instance.viewDisplay = viewDisplayProvider.get();
             instance.presenter = presenterProvider.get();
         }

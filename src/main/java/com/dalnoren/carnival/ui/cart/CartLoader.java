@@ -23,7 +23,7 @@ public class CartLoader {
         return instance;
     }
 
-    public void fetchCart(ApiService apiService, String token, ai observer) {
+    public void fetchCart(ApiService apiService, String token, Observer observer) {
         apiService.getCart(token)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -40,7 +40,7 @@ public class CartPresenter implements CartContract.Presenter {
     @Inject
     PreferencesHelper preferences;
 
-    private CartContract.View view;
+    private CartContract.View2 view;
     private Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
     private CarnivalApplication application;
@@ -57,7 +57,7 @@ public class CartPresenter implements CartContract.Presenter {
     }
 
     @Override
-    public void attachView(CartContract.View view, io.reactivex.disposables.CompositeDisposable disposables) {
+    public void attachView(CartContract.View2 view, io.reactivex.disposables.CompositeDisposable disposables) {
         this.view = view;
         this.disposables = disposables;
         // The brand array is read through the activity context. attachView must therefore run
@@ -108,7 +108,7 @@ public class CartPresenter implements CartContract.Presenter {
         apiService.deleteCart(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ai() {
+                .subscribe(new Observer() {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
@@ -138,8 +138,8 @@ public class CartPresenter implements CartContract.Presenter {
                             view.showToast(response.getMsg());
                             // The entity is removed before the count is taken, so the stored total
                             // no longer includes the deleted item.
-                            view.getAdapter().remove(cartEntity);
-                            updateCartCount(view.getAdapter().getData());
+                            view.getAdapter().removeItem(cartEntity);
+                            updateCartCount(view.getAdapter().getItems());
                         } else {
                             view.showToast(response.getMsg());
                         }
@@ -152,7 +152,7 @@ public class CartPresenter implements CartContract.Presenter {
      * adapter may have changed.
      */
     public void resetViews() {
-        view.hideLoading();
+        view.openAppSettings();
         view.stopRefreshing();
         view.clearSelection();
         view.updateEmptyView();
@@ -162,7 +162,7 @@ public class CartPresenter implements CartContract.Presenter {
     public void fetchCart() {
         view.showLoading();
 
-        CartLoader.getInstance().fetchCart(apiService, UserUtils.getToken(context), new ai() {
+        CartLoader.getInstance().fetchCart(apiService, UserUtils.getToken(context), new Observer() {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
@@ -190,7 +190,7 @@ public class CartPresenter implements CartContract.Presenter {
                     List<CartEntity> cartEntities = response.getData();
                     // A null or empty list leaves the adapter's earlier data in place.
                     if (cartEntities != null && !cartEntities.isEmpty()) {
-                        view.getAdapter().setData(cartEntities);
+                        view.getAdapter().setItems(cartEntities);
                     }
                     // The count is still recomputed here. A null or empty list stores 0.
                     updateCartCount(cartEntities);
@@ -225,7 +225,7 @@ public class CartPresenter implements CartContract.Presenter {
         HashMap params = new HashMap<>();
 
         // The whole adapter list is sent at once. Nothing is sent when the JSON comes out empty.
-        String json = JsonUtils.toCartEntityJSON(view.getAdapter().getData());
+        String json = JsonUtils.toCartEntityJSON(view.getAdapter().getItems());
         LoggerUtil.e("库存" + json);
         if (TextUtils.isEmpty(json)) {
             return;
@@ -236,7 +236,7 @@ public class CartPresenter implements CartContract.Presenter {
         apiService.batchSaveCart(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ai() {
+                .subscribe(new Observer() {
 
                     @Override
                     public void onError(Throwable e) {

@@ -89,9 +89,10 @@ public class GoodsPresenter implements GoodsContract.Presenter {
         apiService.getOptions()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ai() {
+                .subscribe(new Observer() {
                     @Override
                     public void onError(Throwable e) {
+                        hideLoading();
                         view.showToast(context.getString(R.string.network_err));
                         e.printStackTrace();
                     }
@@ -134,7 +135,7 @@ public class GoodsPresenter implements GoodsContract.Presenter {
 
     @Override
     public void bindFilters() {
-        view.getFilterFragment().setPresenter(this);
+        view.getFilterFragment().setGoodsProvider(this);
         view.getGoodsFragment().setGoodsFilter(this);
     }
 

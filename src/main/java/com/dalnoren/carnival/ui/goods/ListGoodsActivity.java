@@ -83,7 +83,7 @@ public class ListGoodsActivity extends BaseActivity implements GoodsContract.Goo
 
     CarnivalTabLayout.TabClickListener tabListener = new CarnivalTabLayout.TabClickListener() {
         @Override
-        public void onSortSelected(int position) { //刷新排序
+        public void onPriceTypeChanged(int position) { //刷新排序
             tabIndex = position;
             if (goodsFragment != null) {
                 goodsFragment.setSortType(tabIndex);
@@ -92,7 +92,7 @@ public class ListGoodsActivity extends BaseActivity implements GoodsContract.Goo
         }
 
         @Override
-        public void onTagSelected(int position) { //刷新标签
+        public void onTabValueSelected(int position) { //刷新标签
             tagId = position;
             tabIndex = 0;  //切换标签也要重置排序状态
             if (goodsFragment != null) {
@@ -300,9 +300,9 @@ public class ListGoodsActivity extends BaseActivity implements GoodsContract.Goo
         // With the drawer open, back first leaves a non-zero filter panel by resetting the mode to
         // 0 and toggling that panel. Only from panel 0 does back close the drawer.
         if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
-            if (filterFragment.getCurrentPanel() != 0) {
+            if (filterFragment.getMode() != 0) {
                 filterFragment.setMode(0);
-                filterFragment.togglePanel(filterFragment.getCurrentPanel());
+                filterFragment.togglePanel(filterFragment.getMode());
             } else {
                 drawerLayout.closeDrawer(GravityCompat.END);
             }

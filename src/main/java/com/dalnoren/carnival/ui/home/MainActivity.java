@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity
 
         // Attach first: the listener set next can reach selectTab, and that uses the presenter's
         // view.
-        presenter.attachView(this, compositeDisposable);
+        presenter.attachView(this, disposables);
         homeGroup.setOnCheckedChangeListener(this);
         if (mainFragment == null)
             mainFragment = new MainFragment();

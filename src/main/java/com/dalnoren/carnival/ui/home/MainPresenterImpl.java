@@ -19,7 +19,7 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
 
   private MainContract.MainView view;
 
-  private b_2 disposables;
+  private CompositeDisposable disposables;
 
   private Context context;
   private CarnivalApplication application;
@@ -36,7 +36,7 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
   }
 
   @Override
-  public void attachView(MainContract.MainView view, b_2 disposables) {
+  public void attachView(MainContract.MainView view, CompositeDisposable disposables) {
     this.view = view;
     this.disposables = disposables;
   }
@@ -55,11 +55,11 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
    * 存放到 CompositeDisposable 中集中管理
    */
   @Override
-  public void addDisposable(c_2 disposable) {
+  public void addDisposable(Disposable disposable) {
     // A null or disposed container is replaced, so additions made after detachView go into a live
     // one.
     if (disposables == null || disposables.isDisposed()) {
-      disposables = new b_2();
+      disposables = new CompositeDisposable();
     }
     disposables.add(disposable);
   }

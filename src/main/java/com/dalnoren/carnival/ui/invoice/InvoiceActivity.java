@@ -112,7 +112,7 @@ public class InvoiceActivity extends BaseActivity implements CompoundButton.OnCh
     // This is published even when the switch is off, with invoiceType left as the radio group set
     // it.
     EventBus.getDefault()
-        .d(new EntityHolders.BooleanIntHolder(invoiceType, switchCompat.isChecked()));
+        .post(new EntityHolders.BooleanIntHolder(invoiceType, switchCompat.isChecked()));
     onLoadStart();
   }
 

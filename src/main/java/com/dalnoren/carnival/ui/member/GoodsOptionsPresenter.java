@@ -25,7 +25,7 @@ import retrofit2.Call;
  * the member goods screen.
  */
 public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
-    private MemberGoodsContract.View2 view;
+    private MemberGoodsContract.MemberGoodsView view;
     @Inject
     ViewDisplay viewDisplay;
     @Inject
@@ -46,7 +46,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
     }
 
     @Override
-    public void attach(MemberGoodsContract.View2 view, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    public void attachView(MemberGoodsContract.MemberGoodsView view, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         this.view = view;
         this.disposables = compositeDisposable;
     }
@@ -77,7 +77,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
     }
 
     public void loadGoodsOptions() {
-        // Loading is shown before the request starts. onComplete hides it again through
+        // Loading is shown before the request starts. onComplete or onError hides it through
         // loadOptions.
         loadMoreGoods();
 
@@ -102,6 +102,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        loadOptions();
                         view.showToast(context.getString(R.string.network_err));
                         e.printStackTrace();
                     }
@@ -131,8 +132,8 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
 
     @Override
     public void refreshGoods() {
-        view.getFilterFragment().a(this);
-        view.getGoodsFragment().a(this);
+        view.getFilterFragment().setDataSource(this);
+        view.getGoodsFragment().setPresenter(this);
     }
 
     @Override

@@ -133,7 +133,7 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
                 .statusBarDarkFont(true)
                 .init();
         // The presenter is attached before any load, and it shares the activity's disposables.
-        presenter.attach(this, disposables);
+        presenter.attachView(this, disposables);
 
         fragmentManager = getSupportFragmentManager();
 
@@ -174,7 +174,7 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
     }
 
     public void updateCartBadge() {
-        int num = EntityHolders.getCartRedDot();
+        int num = preferencesHelper.getCartRedDot();
         btnToCar.setSelected(num > 0);
     }
 

@@ -69,26 +69,26 @@ public class MineOrdersActivity extends BaseActivity implements XTabLayout.OnTab
     private void initTabs() {
 
         for (int i = 0; i < tabTitles.length; i++) {
-            xTabLayout.a(xTabLayout.a());
-            xTabLayout.a(i).g();
+            xTabLayout.addTab(xTabLayout.newTab());
+            xTabLayout.getTabAt(i).select();
             fragments.add(PlaceholderFragment.newInstance(tabTypes[i]));
         }
-        xTabLayout.a(0).g();
+        xTabLayout.getTabAt(0).select();
 
     }
 
     @Override
-    public void a(XTabLayout.Tab tab) {
+    public void onTabSelected(XTabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(XTabLayout.Tab tab) {
+    public void onTabUnselected(XTabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(XTabLayout.Tab tab) {
+    public void onTabReselected(XTabLayout.Tab tab) {
 
     }
 

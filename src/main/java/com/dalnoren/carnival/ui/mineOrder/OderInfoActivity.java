@@ -98,7 +98,7 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
         // loadOrderDetail and its count goes to fromType. If no holder is available, the getCount
         // call throws.
         EntityHolders.StringIntHolder orderHolder = org.greenrobot.eventbus.EventBus.getDefault()
-                .a(EntityHolders.StringIntHolder.class);
+                .getStickyEvent(EntityHolders.StringIntHolder.class);
         fromType = orderHolder.getCount();
         // The adapters must exist before the request goes out, because showOrders adds to
         // orderAdapter.

@@ -80,7 +80,7 @@ public class PlaceholderFragment extends BaseFragment implements
      */
     @Override
     protected void initData() {
-        ((MineOrdersActivity) getActivity()).injectComponent().initInjector(this);
+        ((MineOrdersActivity) getActivity()).injectComponent().inject(this);
     }
 
     @Override
@@ -304,13 +304,13 @@ public class PlaceholderFragment extends BaseFragment implements
     }
 
     /**
-     * Runs on the main thread because k_ clears the adapter. Section 0 refreshes on every event;
+     * Runs on the main thread because onRefresh clears the adapter. Section 0 refreshes on every event;
      * other sections refresh only when the value matches.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EntityHolders.IndexHolder index) {
         if (index.getValue() == sectionNumber || sectionNumber == 0) {
-            k_();
+            onRefresh();
         }
     }
 
@@ -330,7 +330,7 @@ public class PlaceholderFragment extends BaseFragment implements
 
     @Override
     public void onLazyLoad() {
-        xRecyclerView.c();
+        xRecyclerView.refresh();
     }
 
     public void updateEmptyView() {
@@ -367,7 +367,7 @@ public class PlaceholderFragment extends BaseFragment implements
      * that it runs on a later pass of this thread's looper rather than inside the current call.
      */
     @Override
-    public void k_() {
+    public void onRefresh() {
         presenter.setPage(1);
         xRecyclerView.setLoadingMoreEnabled(true);
         orderAdapter.clear();
@@ -384,7 +384,7 @@ public class PlaceholderFragment extends BaseFragment implements
      * successful load.
      */
     @Override
-    public void l_() {
+    public void onLoadMore() {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
@@ -400,8 +400,8 @@ public class PlaceholderFragment extends BaseFragment implements
     @Override
     public void onLoadComplete() {
         updateEmptyView();
-        xRecyclerView.e();
-        xRecyclerView.b();
+        xRecyclerView.refreshComplete();
+        xRecyclerView.loadMoreComplete();
     }
 
     /**
@@ -411,7 +411,7 @@ public class PlaceholderFragment extends BaseFragment implements
     public void onDestroy() {
         super.onDestroy();
         if (xRecyclerView != null) {
-            xRecyclerView.a();
+            xRecyclerView.destroy();
             xRecyclerView = null;
         }
     }

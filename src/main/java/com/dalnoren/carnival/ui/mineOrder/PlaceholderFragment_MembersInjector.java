@@ -47,9 +47,6 @@ public final class PlaceholderFragment_MembersInjector implements MembersInjecto
     instance.viewDisplay = viewDisplayProvider.get();
     instance.apiService = apiServiceProvider.get();
     instance.presenter = presenterProvider.get();
-    // viewDisplay3 comes from its own get() call, so it shares an object with viewDisplay only if
-    // the provider returns one instance.
-    instance.viewDisplay3 = viewDisplayProvider.get();
   }
 
   /**
@@ -60,7 +57,6 @@ public final class PlaceholderFragment_MembersInjector implements MembersInjecto
   }
 
   public static void injectViewDisplay(PlaceholderFragment instance, Provider<ViewDisplay> viewDisplayProvider) {
-    // Sets only viewDisplay3. viewDisplay keeps whatever it held.
-    instance.viewDisplay3 = viewDisplayProvider.get();
+    instance.viewDisplay = viewDisplayProvider.get();
   }
 }

@@ -27,7 +27,7 @@ interface GoodsContract {
     }
 
     interface GoodsContractPresenter extends com.dalnoren.carnival.base.BasePresenter<GoodsContractView> {
-        void loadData();
+        void loadFilterOptions();
 
         void loadGoods();
 

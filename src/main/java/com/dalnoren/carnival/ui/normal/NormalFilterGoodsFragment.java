@@ -543,7 +543,7 @@ public class NormalFilterGoodsFragment extends BaseFragment implements View.OnCl
         final LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(0, SystemUtils.dip2px(getActivity(), 30.0f), 1);
         itemParams.setMargins(SystemUtils.dip2px(getActivity(),5.0f), 0, SystemUtils.dip2px(getActivity(), 5.0f), 0);
 
-        List<Options> brands = dataHolder.getFilterData().getBrands();
+        List<Options> brands = dataHolder.getGoodsOptions().getBrands();
         LinearLayout tempContainer = null;
 
         for (int i = 0; i < brands.size(); i++) {
@@ -623,7 +623,7 @@ public class NormalFilterGoodsFragment extends BaseFragment implements View.OnCl
         final LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(0, SystemUtils.dip2px(getActivity(), 84.0f), 1);
         itemParams.setMargins(SystemUtils.dip2px(getActivity(),4.0f), 0, SystemUtils.dip2px(getActivity(), 4.0f), 0);
 
-        List<Options> men = dataHolder.getFilterData().getMens();
+        List<Options> men = dataHolder.getGoodsOptions().getMens();
         LinearLayout tempContainer = null;
 
         for (int i = 0; i < men.size(); i++) {
@@ -693,7 +693,7 @@ public class NormalFilterGoodsFragment extends BaseFragment implements View.OnCl
         final LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(0, SystemUtils.dip2px(getActivity(), 84.0f), 1);
         itemParams.setMargins(SystemUtils.dip2px(getActivity(),4.0f), 0, SystemUtils.dip2px(getActivity(), 4.0f), 0);
 
-        List<Options> women = dataHolder.getFilterData().getWomens();
+        List<Options> women = dataHolder.getGoodsOptions().getWomens();
         LinearLayout tempContainer = null;
 
         for (int i = 0; i < women.size(); i++) {

@@ -87,7 +87,7 @@ public class NormalGoodsActivity extends BaseActivity implements GoodsContract.G
         ImmersionBar.with(this).statusBarColor(R.color.member_color_black).statusBarDarkFont(false).init();
         // Attach runs before loadGoodsOptions at the end of this method, which goes through the
         // presenter.
-        presenter.attach(this, disposables);
+        presenter.attachView(this, disposables);
 
         fragmentManager = getSupportFragmentManager();
 
@@ -113,14 +113,14 @@ public class NormalGoodsActivity extends BaseActivity implements GoodsContract.G
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start, so the cart badge follows EntityHolders whenever the screen comes
+        // Runs on every start, so the cart badge follows the stored count whenever the screen comes
         // back.
         refreshCartDot();
     }
 
     public void refreshCartDot() {
         // Any positive count selects the button. Zero or less shows the plain icon.
-        int npos = EntityHolders.getCartRedDot();
+        int npos = preferencesHelper.getCartRedDot();
         btnToCar.setSelected(npos > 0);
     }
 

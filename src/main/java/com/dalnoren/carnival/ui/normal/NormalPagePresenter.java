@@ -53,7 +53,7 @@ public class NormalPagePresenter implements GoodsContract.GoodsContractPresenter
 
 
     @Override
-    public void attach(GoodsContract.GoodsContractView view, CompositeDisposable disposables) {
+    public void attachView(GoodsContract.GoodsContractView view, CompositeDisposable disposables) {
         this.view = view;
         this.disposables = disposables;
 
@@ -90,8 +90,8 @@ public class NormalPagePresenter implements GoodsContract.GoodsContractPresenter
 
 
     /**
-     * Loading is shown first. handleOptions runs on success, and onComplete hides loading only
-     * after the stream finishes without error, since onError and onComplete never both fire.
+     * Loading is shown first. handleOptions runs on success, and onComplete or onError hides
+     * loading.
      */
     public void loadGoodsOptions() {
 
@@ -110,6 +110,7 @@ public class NormalPagePresenter implements GoodsContract.GoodsContractPresenter
 
             @Override
             public void onError(Throwable throwable) {
+                loadFilterOptions();
                 view.showToast(context.getString(R.string.network_err));
                 throwable.printStackTrace();
             }
@@ -147,8 +148,8 @@ public class NormalPagePresenter implements GoodsContract.GoodsContractPresenter
 
     @Override
     public void loadGoods() {
-        view.getFilterFragment().a(this);
-        view.getGoodsFragment().a(this);
+        view.getFilterFragment().setDataHolder(this);
+        view.getGoodsFragment().setPresenter(this);
     }
 
     @Override

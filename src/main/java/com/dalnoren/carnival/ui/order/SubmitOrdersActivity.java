@@ -166,7 +166,7 @@ public class SubmitOrdersActivity extends BaseActivity implements OrderSubmitCon
         if (!holder.isFlag()) {
             tSubmitReceipt.setText(getString(R.string.not_invoiced));
         } else {
-            tSubmitReceipt.setText(EntityHolders.getInvoiceTitle());
+            tSubmitReceipt.setText(preferencesHelper.getInvoiceTitle());
         }
         presenter.setNeedInvoice(holder.isFlag());
         presenter.setInvoiceCorp(holder.getValue());
@@ -228,7 +228,7 @@ public class SubmitOrdersActivity extends BaseActivity implements OrderSubmitCon
         Spanned html = HtmlUtils.setHtml(getString(R.string.real_payment) + "&#160;&#160;&#160;&#160;&#160;&#160;" + "<strong><font color='#f66a2c'>"
                 + "¥" + total + "</font></strong>");
         tSubmitTotal.setText(html);
-        String phone = EntityHolders.getSalesPhone();
+        String phone = preferencesHelper.getSalesPhone();
         orderReferrer.setText(phone);
     }
 
@@ -389,7 +389,7 @@ public class SubmitOrdersActivity extends BaseActivity implements OrderSubmitCon
     @Override
     public String getSalesPhone() {
         String  phone = orderReferrer.getText().toString().trim();
-        EntityHolders.setSalesPhone(phone);
+        preferencesHelper.setSalesPhone(phone);
         return phone;
     }
 

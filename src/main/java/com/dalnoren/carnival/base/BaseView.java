@@ -1,0 +1,16 @@
+package com.dalnoren.carnival.base;
+
+public interface BaseView {
+
+    void showToast(String msg);
+
+    void onLoadStart();
+
+    void onLoadEnd();
+
+    void onEmpty();
+
+    void onError2();
+
+    void onNoNetwork();
+}

@@ -1,0 +1,4 @@
+package com.dalnoren.carnival.base.event;
+
+public class LogoutEvent {
+}

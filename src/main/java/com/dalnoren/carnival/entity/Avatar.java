@@ -1,0 +1,10 @@
+package com.dalnoren.carnival.entity;
+
+public class Avatar {
+
+    private String avatar;
+
+    public String getAvatar() {
+        return avatar;
+    }
+}

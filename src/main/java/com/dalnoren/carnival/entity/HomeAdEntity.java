@@ -1,0 +1,10 @@
+package com.dalnoren.carnival.entity;
+
+public class HomeAdEntity {
+
+    private String img;
+
+    public String getImg() {
+        return img;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalnoren.carnival.utils;
+
+public class ACache {
+}
