@@ -71,6 +71,11 @@ public class Device {
                 pager.beginFakeDrag();
                 pager.fakeDragBy(-pager.getWidth() * 0.6f);
                 pager.endFakeDrag();
+                for (int i = 0; i < 60; i++) {
+                    // The frames that a device draws finish the pager's settling scroll.
+                    ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    pager.computeScroll();
+                }
                 break;
             case "back":
                 List<Dialog> dialogs = dialogs();

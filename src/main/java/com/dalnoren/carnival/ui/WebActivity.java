@@ -32,6 +32,7 @@ public class WebActivity extends BaseActivity implements BaseActivity.ShareCallb
     private String url;
     private String title;
     private String shareTitle;
+    private String shareUrl;
     private CarnivalTitleBar titleBar;
     private CarnivalTitleBar rightTitleBar;
 
@@ -49,6 +50,8 @@ public class WebActivity extends BaseActivity implements BaseActivity.ShareCallb
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
         shareTitle = getIntent().getStringExtra("shareTitle");
+        // EventActivity passes the link to share apart from url, which carries the token.
+        shareUrl = getIntent().hasExtra("shareUrl") ? getIntent().getStringExtra("shareUrl") : url;
         // Registering here is what routes share outcomes to onShareResult below.
         setShareCallback(this);
         initViews();
@@ -121,11 +124,11 @@ public class WebActivity extends BaseActivity implements BaseActivity.ShareCallb
     }
 
     /**
-     * Builds the shared item from url, a fixed drawable thumbnail and shareTitle. The share
+     * Builds the shared item from shareUrl, a fixed drawable thumbnail and shareTitle. The share
      * outcome goes to shareListener.
      */
     public void shareTo(SHARE_MEDIA platform) {
-        UMWeb umWeb = new UMWeb(url);
+        UMWeb umWeb = new UMWeb(shareUrl);
         UMImage mediaThumb = new UMImage(this, R.drawable.icon_carnival_1);
         mediaThumb.compressStyle = UMImage.CompressStyle.SCALE;
         mediaThumb.compressFormat = Bitmap.CompressFormat.PNG;
@@ -179,7 +182,7 @@ public class WebActivity extends BaseActivity implements BaseActivity.ShareCallb
     @Override
     public void onShareResult(SHARE_MEDIA platform) {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("share_url", url);
+        hashMap.put("share_url", shareUrl);
         if (platform == SHARE_MEDIA.WEIXIN) {
             hashMap.put("share_type", "WEIXIN");
         } else {
