@@ -45,6 +45,14 @@ public class Device {
     private int toasts;
     private String shown = "";
 
+    /**
+     * Libraries such as Retrofit tell Android by the VM's name and then deliver callbacks on the main
+     * thread, as on a device. Call it before the app's classes load.
+     */
+    public static void actAsAndroidVm() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     /** Starts the manifest's launcher activity and waits until the app is quiet. */
     public Activity launch() {
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

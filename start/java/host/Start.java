@@ -24,6 +24,7 @@ public class Start {
     public static void main(String[] args) throws Exception {
         int port = shopserver.ShopServer.start(0).getAddress().getPort();
         System.setProperty("carnival.api.url", "http://127.0.0.1:" + port + "/");
+        Device.actAsAndroidVm();
         System.setProperty("carnival.steps", args.length > 0 ? args[0] : "-");
         Result result = JUnitCore.runClasses(Start.class);
         for (Failure failure : result.getFailures()) System.out.println(failure.getTrace());

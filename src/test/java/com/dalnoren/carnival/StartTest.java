@@ -1,0 +1,36 @@
+package com.dalnoren.carnival;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dalnoren.carnival.ui.LoginActivity;
+import com.dalnoren.carnival.ui.WelcomeActivity;
+import com.dalnoren.carnival.ui.home.MainActivity;
+
+import host.Device;
+import host.Shop;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The launch path from the manifest's launcher to the login screen, and on to the home tab. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void firstLaunchLeadsThroughLoginToTheHomeTabFromTheServer() throws Exception {
+        Shop.serve();
+        Device device = new Device();
+        assertEquals(WelcomeActivity.class, device.launch().getClass());
+        for (int page = 0; page < 3; page++) device.step("swipe viewpager");
+        assertEquals(LoginActivity.class, device.top().getClass());
+
+        device.step("tap sure_button");
+        device.step("type ed_name 13800000000");
+        device.step("type ed_pwd 123456");
+        device.step("tap btn_login");
+        assertEquals(MainActivity.class, device.top().getClass());
+        assertTrue(device.texts(), device.texts().contains("会员商城"));
+    }
+}
