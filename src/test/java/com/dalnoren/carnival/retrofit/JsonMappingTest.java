@@ -8,56 +8,74 @@ import com.dalnoren.carnival.entity.BannerEntity;
 import com.dalnoren.carnival.entity.Data;
 import com.dalnoren.carnival.entity.JsonResponse;
 import com.dalnoren.carnival.entity.StoreEntity;
-import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Field;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Proxy;
-import java.lang.reflect.Type;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
-import okio.Buffer;
-import org.junit.Test;
-import retrofit2.Retrofit;
-
-/** Reads and writes through the converters of the Retrofit that RetrofitClient builds. */
+/** The app's JSON mapping, as RetrofitClient sets it up, on a reply and on a request body. */
+@RunWith(RobolectricTestRunner.class)
 public class JsonMappingTest {
+    private HttpServer server;
+    private String received;
 
-    private static final Annotation[] NONE = new Annotation[0];
-
-    private static Retrofit retrofit() throws Exception {
-        Object handler = Proxy.getInvocationHandler(new RetrofitClient(null).getApi());
-        Field outer = handler.getClass().getDeclaredField("this$0");
-        outer.setAccessible(true);
-        return (Retrofit) outer.get(handler);
+    /** A client of the app's own making, talking to a server that gives this reply. */
+    private ApiService replying(final String reply) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                InputStream in = exchange.getRequestBody();
+                for (int b; (b = in.read()) != -1; ) body.write(b);
+                received = body.toString("UTF-8");
+                byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            }
+        });
+        server.start();
+        String before = System.getProperty("carnival.api.url");
+        System.setProperty("carnival.api.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        ApiService api = new RetrofitClient(RuntimeEnvironment.getApplication()).getApi();
+        if (before == null) System.clearProperty("carnival.api.url");
+        else System.setProperty("carnival.api.url", before);
+        return api;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T read(String method, String json, Class<?>... params) throws Exception {
-        Type call = ApiService.class.getMethod(method, params).getGenericReturnType();
-        Type type = ((ParameterizedType) call).getActualTypeArguments()[0];
-        return (T) retrofit().responseBodyConverter(type, NONE)
-                .convert(ResponseBody.create(MediaType.parse("application/json"), json));
+    @After
+    public void stop() {
+        server.stop(0);
     }
 
     @Test
-    public void readsRepliesIgnoringUnknownKeysAndEmptyObjects() throws Exception {
-        JsonResponse<List<StoreEntity>> stores = read("getStoreList", "{\"error_code\":0,\"msg\":\"ok\",\"extra\":1,"
-                + "\"data\":[{\"cityName\":\"上海\",\"list\":[{\"name\":\"A\",\"lat\":\"31.2\",\"imgs\":[\"x\"],\"new\":true}]}]}");
+    public void readsWrappedRepliesIgnoringUnknownKeysAndEmptyObjects() throws Exception {
+        JsonResponse<List<StoreEntity>> stores = replying("{\"error_code\":0,\"msg\":\"ok\",\"extra\":1,"
+                + "\"data\":[{\"cityName\":\"上海\",\"list\":[{\"name\":\"A\",\"lat\":\"31.2\",\"imgs\":[\"x\"],\"new\":true}]}]}")
+                .getStoreList().execute().body();
         assertEquals("ok", stores.getMsg());
         assertEquals("31.2", stores.getData().get(0).getList().get(0).getLat());
         assertEquals("x", stores.getData().get(0).getList().get(0).getImgs().get(0));
+        stop();
 
-        Data<BannerEntity> home = read("getHome", "{\"error_code\":1,\"msg\":\"m\",\"data\":{\"giftCard\":\"\",\"office\":\"\","
-                + "\"list\":[{\"type\":\"h5\",\"blockClick\":true}],\"video\":{\"id\":\"7\",\"videoInfo\":{\"file_url\":\"u\"}}}}",
-                String.class);
+        Data<BannerEntity> home = replying("{\"error_code\":1,\"msg\":\"m\",\"data\":{\"giftCard\":\"\",\"office\":\"\","
+                + "\"list\":[{\"type\":\"h5\",\"blockClick\":true}],\"video\":{\"id\":\"7\",\"videoInfo\":{\"file_url\":\"u\"}}}}")
+                .getHome("t").execute().body();
         assertEquals(1, home.getError_code());
         assertNull(home.getData().getGiftCard());
         assertNull(home.getData().getOffice());
@@ -67,17 +85,12 @@ public class JsonMappingTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void writesNullBodyValuesAsEmptyStrings() throws Exception {
         Map<String, Object> body = new HashMap<>();
         body.put("token", null);
         body.put("count", 2);
-        Type type = ApiService.class.getMethod("saveCart", Map.class).getGenericParameterTypes()[0];
-        RequestBody request = ((retrofit2.Converter<Object, RequestBody>) retrofit().requestBodyConverter(type, NONE, NONE)).convert(body);
-        Buffer buffer = new Buffer();
-        request.writeTo(buffer);
-        JsonNode json = new ObjectMapper().readTree(buffer.readUtf8());
-        assertEquals("", json.get("token").textValue());
-        assertEquals(2, json.get("count").intValue());
+        replying("{\"error_code\":0,\"msg\":\"ok\"}").saveCart(body).blockingFirst();
+        assertTrue(received, received.contains("\"token\":\"\""));
+        assertTrue(received, received.contains("\"count\":2"));
     }
 }
