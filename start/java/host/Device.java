@@ -60,6 +60,13 @@ public class Device {
         return top();
     }
 
+    /** Ends the app as its process would end: every activity destroyed, no sticky event kept. */
+    public void close() {
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        while (!stack.isEmpty()) stack.pop().destroy();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();
     }

@@ -32,5 +32,6 @@ public class StartTest {
         device.step("tap btn_login");
         assertEquals(MainActivity.class, device.top().getClass());
         assertTrue(device.texts(), device.texts().contains("会员商城"));
+        device.close();
     }
 }
