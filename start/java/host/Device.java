@@ -249,14 +249,23 @@ public class Device {
         save(String.format("%02d-%s.png", ++shots, top().getClass().getSimpleName()));
     }
 
+    /** Lays the window out again, as the next frame on a device would. */
+    private static void frame(View decor) {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
+    }
+
     private void save(String name) {
         View decor = top().getWindow().getDecorView();
         if (decor.getWidth() == 0 || decor.getHeight() == 0) return;
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        frame(decor);
         decor.draw(canvas);
         for (Dialog dialog : dialogs()) {
             View view = dialog.getWindow().getDecorView();
+            frame(view);
             canvas.drawColor(0x80000000);
             canvas.save();
             canvas.translate((bitmap.getWidth() - view.getWidth()) / 2f, (bitmap.getHeight() - view.getHeight()) / 2f);
