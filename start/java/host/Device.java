@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -194,7 +196,7 @@ public class Device {
             boolean reuse = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
                     || (intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)) != 0;
             for (ActivityController<? extends Activity> c : stack) {
-                if (reuse && c.get().getClass() == type) {
+                if (reuse && c.get().getClass() == type && !c.get().isFinishing()) {
                     while (stack.peek() != c) stack.pop().pause().stop().destroy();
                     c.newIntent(intent).restart().resume();
                     return;
@@ -209,10 +211,15 @@ public class Device {
         }
     }
 
-    private static List<Dialog> dialogs() {
+    /** The dialogs shown over the top activity. */
+    private List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) shown.add(dialog);
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == top()) shown.add(dialog);
         }
         return shown;
     }

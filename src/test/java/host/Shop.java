@@ -27,7 +27,7 @@ public final class Shop {
                     console.write(b);
                 }
             }
-        }, true));
+        }, true, "UTF-8"));
         server = shopserver.ShopServer.start(0);
         System.setProperty("carnival.api.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         Device.actAsAndroidVm();

@@ -152,6 +152,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
     @Override
     public void onResume() {
         super.onResume();
+        refreshUserInfo();
         com.umeng.analytics.MobclickAgent.onPageStart("MineFragment");
     }
 

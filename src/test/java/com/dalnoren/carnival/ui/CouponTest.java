@@ -1,0 +1,38 @@
+package com.dalnoren.carnival.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import host.AccountSteps;
+import host.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest {
+
+    @Test
+    public void aUsedCouponShowsAsUsedInTheList() throws Exception {
+        Device device = AccountSteps.toLogin();
+        AccountSteps.register(device, "abc12345");
+        device.step("tap btn_mine");
+        device.step("tap relative_coupons");
+        assertEquals(CouponActivity.class, device.top().getClass());
+        assertTrue(device.texts(), device.texts().contains("新人满减券 | 有效期：2026-12-31 | 可使用"));
+
+        ((RecyclerView) device.view("recyclerView", 0)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        device.settle();
+        assertEquals(UseCouponActivity.class, device.top().getClass());
+        device.step("tap coupon_btn");
+        device.step("tap alert_positive");
+        assertEquals("使用成功", ShadowToast.getTextOfLatestToast());
+        device.step("back");
+        assertTrue(device.texts(), device.texts().contains("新人满减券 | 有效期：2026-12-31 | 已使用"));
+        device.close();
+    }
+}
