@@ -88,11 +88,6 @@ public class Device {
                 pager.beginFakeDrag();
                 pager.fakeDragBy(-pager.getWidth() * 0.6f);
                 pager.endFakeDrag();
-                for (int i = 0; i < 60; i++) {
-                    // The frames that a device draws finish the pager's settling scroll.
-                    ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-                    pager.computeScroll();
-                }
                 break;
             case "back":
                 List<Dialog> dialogs = dialogs();
@@ -142,6 +137,7 @@ public class Device {
         long end = System.currentTimeMillis() + ms;
         do {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(20));
+            if (top() != null) scroll(top().getWindow().getDecorView());
             process();
             try {
                 Thread.sleep(20);
@@ -222,6 +218,15 @@ public class Device {
             if (dialog.isShowing() && context == top()) shown.add(dialog);
         }
         return shown;
+    }
+
+    /** What drawing a frame does for scrolling views: pagers and drawers move on to where they settle. */
+    private static void scroll(View view) {
+        if (!view.isShown()) return;
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scroll(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static void find(View view, int id, List<View> found) {

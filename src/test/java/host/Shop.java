@@ -27,6 +27,14 @@ public final class Shop {
                     console.write(b);
                 }
             }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                out.write(b, off, len);
+                synchronized (console) {
+                    console.write(b, off, len);
+                }
+            }
         }, true, "UTF-8"));
         server = shopserver.ShopServer.start(0);
         System.setProperty("carnival.api.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");

@@ -1,0 +1,80 @@
+package com.dalnoren.carnival.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.dalnoren.carnival.ui.WebActivity;
+import com.dalnoren.carnival.widget.AdDialog;
+import com.dalnoren.carnival.widget.UpdateDialog;
+
+import host.AccountSteps;
+import host.Device;
+import host.GoodsSteps;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The home and categories tabs: the server's page and classes, and where their taps lead. */
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+    private Device device;
+
+    @After
+    public void close() {
+        if (device != null) device.close();
+    }
+
+    private static boolean shown(Class<?> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (type.isInstance(dialog) && dialog.isShowing()) return true;
+        return false;
+    }
+
+    private String open(int item) {
+        GoodsSteps.item(device, item);
+        String screen = device.top().getClass().getSimpleName() + device.texts();
+        device.step("back");
+        return screen;
+    }
+
+    @Test
+    public void homeShowsItsAdButNoUpdateAndItsBannerAndItemsOpenTheirScreens() throws Exception {
+        device = AccountSteps.toLogin();
+        device.step("type ed_name 13800000000");
+        device.step("type ed_pwd 123456");
+        device.step("tap btn_login");
+        assertTrue(device.texts(), device.texts().contains("新品上市"));
+        assertTrue(shown(AdDialog.class));
+        assertFalse(shown(UpdateDialog.class));
+        device.step("tap ad_close");
+        assertFalse(shown(AdDialog.class));
+
+        ((ViewGroup) ((ViewGroup) device.view("banner", 0)).getChildAt(0)).getChildAt(0).performClick();
+        device.settle();
+        assertEquals(WebActivity.class, device.top().getClass());
+        assertTrue(device.top().getIntent().getStringExtra("url").endsWith("page/spring"));
+        device.step("back");
+
+        String mall = open(0), fresh = open(1), men = open(3), women = open(4);
+        assertTrue(mall, mall.startsWith("MemberGoodsActivity") && mall.contains("双面羊绒大衣") && !mall.contains("纯棉圆领T恤"));
+        assertTrue(fresh, fresh.startsWith("NormalGoodsActivity") && fresh.contains("碎花连衣裙") && !fresh.contains("修身牛仔裤"));
+        assertTrue(men, men.contains("修身牛仔裤") && !men.contains("真丝衬衫"));
+        assertTrue(women, women.contains("真丝衬衫") && !women.contains("修身牛仔裤"));
+    }
+
+    @Test
+    public void categoriesTabShowsTheServersClassesAndARowListsItsBrand() throws Exception {
+        device = GoodsSteps.home();
+        device.step("tap btn_classif");
+        assertEquals(5, ((RecyclerView) device.view("recycler", 0)).getAdapter().getItemCount());
+        GoodsSteps.tapRow(device, "recycler", 2);
+        assertTrue(device.texts(), device.texts().contains("针织开衫") && !device.texts().contains("纯棉圆领T恤"));
+    }
+}

@@ -1,0 +1,105 @@
+package com.dalnoren.carnival.ui.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalnoren.carnival.R;
+import com.dalnoren.carnival.ui.PeripheralStoresActivity;
+import com.dalnoren.carnival.ui.imagepreview.ImagePreViewActivity;
+import com.dalnoren.carnival.ui.member.MemberPromptActivity;
+
+import host.AccountSteps;
+import host.Device;
+import host.GoodsSteps;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The members' goods list (from the videos), the goods detail with favourites and cart, and the prompt for non-members. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailTest {
+    private Device device;
+
+    @After
+    public void close() {
+        if (device != null) device.close();
+    }
+
+    private void toMembersList() {
+        GoodsSteps.item(device, 6);
+        device.step("tap tv_to_member");
+    }
+
+    private String collectLabel() {
+        return ((TextView) device.view("btn_collect", 0)).getText().toString();
+    }
+
+    @Test
+    public void listFiltersByBrandAndItsDetailAddsASizeToTheServersCart() throws Exception {
+        device = GoodsSteps.home();
+        toMembersList();
+        assertEquals(ListGoodsActivity.class, device.top().getClass());
+        device.step("tap right_layout");
+        device.settle();
+        device.step("tap filter_goods_line1");
+        ListView brands = (ListView) ((ViewGroup) device.view("filter_goods_list", 0)).getChildAt(0);
+        brands.performItemClick(brands.getChildAt(3), 3, 3);
+        device.step("tap filter_goods_ok");
+        device.step("tap filter_goods_ok");
+        device.settle();
+        device.step("wait 400");
+        assertTrue(device.texts(), device.texts().contains("商务长袖衬衫") && !device.texts().contains("纯棉圆领T恤"));
+
+        GoodsSteps.tapRow(device, "goods_recycler", 0);
+        assertTrue(device.texts(), device.texts().contains("品牌四 商务长袖衬衫") && device.texts().contains("¥299") && device.texts().contains("39,40,41,42"));
+        device.step("tap btn_add_car");
+        device.step("tap btn_next");
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+        device.step("tap btn_to_car");
+        assertTrue(device.texts(), device.texts().contains("商务长袖衬衫"));
+    }
+
+    @Test
+    public void detailPreviewsItsImagesAndItsFavouriteShowsInTheTabUntilDeletedThere() throws Exception {
+        device = GoodsSteps.home();
+        toMembersList();
+        GoodsSteps.tapRow(device, "goods_recycler", 0);
+        ((ViewGroup) ((ViewGroup) device.view("banner", 0)).getChildAt(0)).getChildAt(0).performClick();
+        device.settle();
+        assertEquals(ImagePreViewActivity.class, device.top().getClass());
+        assertEquals(2, ((ViewPager) device.view("pager", 0)).getAdapter().getCount());
+        device.step("back");
+
+        device.step("tap btn_collect");
+        assertEquals("取消收藏", collectLabel());
+        device.step("tap btn_collect");
+        assertEquals("收藏", collectLabel());
+        device.step("tap btn_collect");
+        for (int screen = 0; screen < 3; screen++) device.step("back");
+        device.step("tap btn_collect");
+        assertTrue(device.texts(), device.texts().contains("纯棉圆领T恤"));
+        ((RecyclerView) device.view("id_recyclerview", 0)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnDelete).performClick();
+        device.settle();
+        assertFalse(device.texts(), device.texts().contains("纯棉圆领T恤"));
+    }
+
+    @Test
+    public void aNonMemberIsAskedToJoinAtAStore() throws Exception {
+        device = AccountSteps.toLogin();
+        AccountSteps.register(device, "abc12345");
+        toMembersList();
+        assertEquals(MemberPromptActivity.class, device.top().getClass());
+        device.step("tap text");
+        assertEquals(PeripheralStoresActivity.class, device.top().getClass());
+    }
+}
