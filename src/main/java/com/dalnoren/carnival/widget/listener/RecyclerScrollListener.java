@@ -1,42 +1,20 @@
 package com.dalnoren.carnival.widget.listener;
 
-import android.support.v7.widget.RecyclerView;
-
 /**
- * Reports a list's scroll start and stop, each step up or down, and reaching the top or bottom.
+ * The scroll events of {@link com.dalnoren.carnival.widget.scroll.RecyclerScrollListener}, with
+ * start and stop under the names this package's callers give them.
  */
-public abstract class RecyclerScrollListener extends RecyclerView.OnScrollListener {
-    private boolean scrolling;
+public abstract class RecyclerScrollListener extends com.dalnoren.carnival.widget.scroll.RecyclerScrollListener {
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            if (!scrolling) return;
-            scrolling = false;
-            onScrollStopped();
-            onScrollIdle();
-        } else if (!scrolling) {
-            scrolling = true;
-            onScrollStarted();
-        }
+    public void onScrollStart() {
+        onScrollStarted();
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (dy == 0) return;
-        if (dy < 0) {
-            onScrollUp();
-            onScrolledUp();
-        } else {
-            onScrollDown();
-            onScrolledDown();
-        }
-        if (!recyclerView.canScrollVertically(-1)) {
-            onScrolledToTop();
-        }
-        if (!recyclerView.canScrollVertically(1)) {
-            onScrolledToBottom();
-        }
+    public void onScrollStop() {
+        onScrollStopped();
+        onScrollIdle();
     }
 
     public void onScrollStarted() {
@@ -46,23 +24,5 @@ public abstract class RecyclerScrollListener extends RecyclerView.OnScrollListen
     }
 
     public void onScrollIdle() {
-    }
-
-    public void onScrollUp() {
-    }
-
-    public void onScrolledUp() {
-    }
-
-    public void onScrollDown() {
-    }
-
-    public void onScrolledDown() {
-    }
-
-    public void onScrolledToTop() {
-    }
-
-    public void onScrolledToBottom() {
     }
 }

@@ -1,51 +1,35 @@
 package com.dalnoren.carnival.widget.recycler;
 
-import android.support.v7.widget.RecyclerView;
-
 /**
- * Reports a list's scroll start and stop, each step up or down, and reaching the top or bottom.
+ * The scroll events of {@link com.dalnoren.carnival.widget.scroll.RecyclerScrollListener}, under the
+ * names this package's callers give them.
  */
-public abstract class RecyclerScrollListener extends RecyclerView.OnScrollListener {
-    private boolean scrolling;
+public abstract class RecyclerScrollListener extends com.dalnoren.carnival.widget.scroll.RecyclerScrollListener {
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            if (!scrolling) return;
-            scrolling = false;
-            onScrollStopped();
-        } else if (!scrolling) {
-            scrolling = true;
-            onScrollStarted();
-        }
+    public void onScrollStart() {
+        onScrollStarted();
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (dy == 0) return;
-        if (dy < 0) {
-            onScrollUp();
-        } else {
-            onScrollDown();
-        }
-        if (!recyclerView.canScrollVertically(-1)) {
-            onReachTop();
-        }
-        if (!recyclerView.canScrollVertically(1)) {
-            onReachBottom();
-        }
+    public void onScrollStop() {
+        onScrollStopped();
+    }
+
+    @Override
+    public void onScrollTop() {
+        onReachTop();
+    }
+
+    @Override
+    public void onScrollBottom() {
+        onReachBottom();
     }
 
     public void onScrollStarted() {
     }
 
     public void onScrollStopped() {
-    }
-
-    public void onScrollUp() {
-    }
-
-    public void onScrollDown() {
     }
 
     public void onReachTop() {
