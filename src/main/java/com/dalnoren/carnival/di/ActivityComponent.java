@@ -75,7 +75,7 @@ public interface ActivityComponent {
 
     void inject(MemberTabFragment memberTabFragment);//会员
 
-    void inject(com.dalnoren.carnival.fragment.members.GoodsListFragment goodsListFragment);//预售的列表内容
+    void inject(com.dalnoren.carnival.fragment.members.GoodsListFragment goodsListFragment);//会员页的商品列表
 
     void inject(com.dalnoren.carnival.fragment.GoodsListFragment goodsListFragment);
 

@@ -1,10 +1,4 @@
 package com.dalnoren.carnival.entity;
 
-public class Data<T> extends BaseEntity {
-
-    private T data;
-
-    public T getData() {
-        return data;
-    }
+public class Data<T> extends JsonResponse<T> {
 }

@@ -22,6 +22,7 @@ import com.dalnoren.carnival.widget.CarnivalTitleBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
@@ -88,8 +89,8 @@ public class CouponActivity extends BaseActivity {
     protected void initData() {
     }
 
-    @Subscribe
-    public void onCouponUpdated(CouponUpdatedHolder holder) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CouponUpdatedHolder holder) {
         loadCoupons();
     }
 

@@ -162,7 +162,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
             }
         });
         // Runs for every editor action on the password field and calls submitForm directly,
-        // without the checkCode step. Returning false leaves the keyboard's default handling for
+        // without the verifyCode step. Returning false leaves the keyboard's default handling for
         // the action in place.
         passwordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -230,7 +230,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
         if (loadingDialog != null) {
             loadingDialog.show();
         }
-        // The code is checked with checkCode before anything else. Only error_code 0 goes on to
+        // The code is checked with verifyCode before anything else. Only error_code 0 goes on to
         // submitForm, which validates again and calls resetPassword. On that path the loading
         // dialog stays up until resetPassword's callback dismisses it.
         retrofitService.verifyCode(code, phone).enqueue(new Callback<BaseEntity>() {
@@ -291,7 +291,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.btn_login:
                 if (validateInput()) {
-                    // Both values are trimmed for checkCode. submitForm later reads the fields
+                    // Both values are trimmed for verifyCode. submitForm later reads the fields
                     // without trimming.
                     verifyCode(codeEdit.getText().toString().trim(), phoneEdit.getText().toString().trim());
                 }

@@ -39,7 +39,7 @@ import retrofit2.Response;
 
 /**
  * Registration screen. The Register button first validates the input, then checks the SMS code
- * with checkCode, and only then calls register. The loading dialog is shown in verifyCode and
+ * with verifyCode, and only then calls signUp. The loading dialog is shown in verifyCode and
  * dismissed by the callbacks that follow it.
  */
 public class RegisteredActivity extends BaseActivity implements View.OnClickListener {
@@ -193,7 +193,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
         passwordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The editor action registers straight away without the checkCode step or the
+                // The editor action registers straight away without the verifyCode step or the
                 // loading dialog. Returning false lets the default handling of the action
                 // continue.
                 attemptRegister();

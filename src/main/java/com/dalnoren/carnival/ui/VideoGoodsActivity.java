@@ -67,7 +67,7 @@ public class VideoGoodsActivity extends BaseActivity {
     protected void initData() {
         Intent intent = getIntent();
         if (intent != null) {
-            // A missing "id" extra leaves videoId at 0, and that 0 is still sent to getVideoGoods.
+            // A missing "id" extra leaves videoId at 0, and that 0 is still sent to getVideoInfo.
             videoId = intent.getIntExtra("id", 0);
             videoUrl = intent.getStringExtra("videoUrl");
         }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * Creates CartPresenter from the context and application providers. It then passes the new
- * presenter, together with cartPresenterProvider, to j.a.
+ * presenter, together with cartPresenterProvider, to MembersInjectors.injectMembers.
  */
 public final class CartPresenterFactory implements dagger.internal.Factory<CartPresenter> {
   private static final boolean assertionsOff;

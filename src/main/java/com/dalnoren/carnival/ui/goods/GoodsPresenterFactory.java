@@ -59,7 +59,7 @@ public final class GoodsPresenterFactory implements dagger.internal.Factory  {
   }
 
   /**
-   * Reads both providers on every call, then returns what j.a gives back for the members injector
+   * Reads both providers on every call, then returns what MembersInjectors.injectMembers gives back for the members injector
    * and the new instance.
    */
   public GoodsPresenter createGoodsPresenter() {

@@ -56,7 +56,7 @@ public final class MainPresenterFactory implements dagger.internal.Factory {
   }
 
   /**
-   * Both providers are read on each call. The result is what j.a returns for the members injector
+   * Both providers are read on each call. The result is what MembersInjectors.injectMembers returns for the members injector
    * and the new instance.
    */
   public MainPresenterImpl createMainPresenter() {
