@@ -1,7 +1,5 @@
 package host;
 
-import android.widget.EditText;
-
 import com.dalnoren.carnival.utils.UserUtils;
 
 import java.io.IOException;
@@ -37,7 +35,7 @@ public final class OrderSteps {
 
     /** Types the address form's fields: name, mobile, region, detail. */
     public static void fill(Device device, String... values) {
-        for (int i = 0; i < values.length; i++) ((EditText) device.view("edit", i)).setText(values[i]);
+        for (int i = 0; i < values.length; i++) device.step("type edit " + i + " " + values[i]);
     }
 
     /** From the submit screen: adds an address and picks it (the list's last row). */

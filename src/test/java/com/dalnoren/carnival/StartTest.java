@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dalnoren.carnival.ui.LoginActivity;
+import com.dalnoren.carnival.ui.StartUpActivity;
 import com.dalnoren.carnival.ui.WelcomeActivity;
 import com.dalnoren.carnival.ui.home.MainActivity;
 
@@ -14,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The launch path from the manifest's launcher to the login screen, and on to the home tab. */
+/**
+ * The launch path from the manifest's launcher to the login screen, and on to the home tab; a
+ * later launch goes through the splash screen straight to the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -32,6 +36,11 @@ public class StartTest {
         device.step("tap btn_login");
         assertEquals(MainActivity.class, device.top().getClass());
         assertTrue(device.texts(), device.texts().contains("会员商城"));
+
+        device.step("relaunch");
+        assertEquals(StartUpActivity.class, device.top().getClass());
+        device.step("wait 5000");
+        assertEquals(MainActivity.class, device.top().getClass());
         device.close();
     }
 }

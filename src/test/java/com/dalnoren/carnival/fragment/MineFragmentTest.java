@@ -1,6 +1,7 @@
 package com.dalnoren.carnival.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.dalnoren.carnival.ui.PointsDescriptionActivity;
 import com.dalnoren.carnival.ui.PurchaseRecordActivity;
 import com.dalnoren.carnival.ui.SpecialstatementActivity;
 import com.dalnoren.carnival.ui.home.MainActivity;
+import com.dalnoren.carnival.utils.SharedPreferencesConfig;
 import com.dalnoren.carnival.utils.UserUtils;
 
 import host.AccountSteps;
@@ -23,6 +25,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /** The "me" tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,34 @@ public class MineFragmentTest {
         int points = RetrofitClient.getInstance(device.top()).getApi().getPoint(UserUtils.getToken(device.top())).execute().body().getPoints();
         assertTrue(device.texts(), device.texts().contains("演示用户"));
         assertEquals(String.valueOf(points), ((TextView) device.view("mine_integral", 0)).getText().toString());
+    }
+
+    /** The avatar that the app keeps, which the server serves. */
+    private String avatarOnTheServer() throws Exception {
+        String url = SharedPreferencesConfig.getStringConfig(device.top(), UserUtils.AVATAR);
+        assertEquals(url, 200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+        return url;
+    }
+
+    @Test
+    public void storageRefusedOffersTheSettingsAndAGalleryOrCameraPictureBecomesTheServersAvatar() throws Exception {
+        mineTabOfTheSeedUser();
+        device.step("deny");
+        assertTrue(device.texts(), device.texts().contains("[dialog] | 需要存储权限才能正常使用，请在设置中开启 | 取消 | 去设置"));
+        device.step("tap 取消");
+
+        device.step("tap mine_head_img");
+        device.step("allow");
+        device.step("tap 从相册中选择");
+        device.step("picture src/main/res/drawable-xhdpi/cv1.png");
+        String fromGallery = avatarOnTheServer();
+        assertTrue(fromGallery, fromGallery.contains("/avatar/"));
+        device.step("tap mine_head_img");
+        device.step("tap 拍照");
+        device.step("allow");
+        device.step("picture src/main/res/drawable-xhdpi/cv2.png");
+        String fromCamera = avatarOnTheServer();
+        assertNotEquals(fromGallery, fromCamera);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 
 import com.dalnoren.carnival.ui.WebActivity;
 import com.dalnoren.carnival.widget.AdDialog;
@@ -37,8 +36,8 @@ public class TabsTest {
         return false;
     }
 
-    private String open(int item) {
-        GoodsSteps.item(device, item);
+    private String open(String item) {
+        device.step("tap " + item);
         String screen = device.top().getClass().getSimpleName() + device.texts();
         device.step("back");
         return screen;
@@ -56,13 +55,12 @@ public class TabsTest {
         device.step("tap ad_close");
         assertFalse(shown(AdDialog.class));
 
-        ((ViewGroup) ((ViewGroup) device.view("banner", 0)).getChildAt(0)).getChildAt(0).performClick();
-        device.settle();
+        device.step("tap banner");
         assertEquals(WebActivity.class, device.top().getClass());
         assertTrue(device.top().getIntent().getStringExtra("url").endsWith("page/spring"));
         device.step("back");
 
-        String mall = open(0), fresh = open(1), men = open(3), women = open(4);
+        String mall = open("会员商城"), fresh = open("新品上市"), men = open("男士"), women = open("女士");
         assertTrue(mall, mall.startsWith("MemberGoodsActivity") && mall.contains("双面羊绒大衣") && !mall.contains("纯棉圆领T恤"));
         assertTrue(fresh, fresh.startsWith("NormalGoodsActivity") && fresh.contains("碎花连衣裙") && !fresh.contains("修身牛仔裤"));
         assertTrue(men, men.contains("修身牛仔裤") && !men.contains("真丝衬衫"));
@@ -74,7 +72,7 @@ public class TabsTest {
         device = GoodsSteps.home();
         device.step("tap btn_classif");
         assertEquals(5, ((RecyclerView) device.view("recycler", 0)).getAdapter().getItemCount());
-        GoodsSteps.tapRow(device, "recycler", 2);
+        device.step("tap item_img 2");
         assertTrue(device.texts(), device.texts().contains("针织开衫") && !device.texts().contains("纯棉圆领T恤"));
     }
 }

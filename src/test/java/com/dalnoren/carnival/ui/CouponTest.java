@@ -3,7 +3,6 @@ package com.dalnoren.carnival.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 
 import host.AccountSteps;
 import host.Device;
@@ -25,8 +24,7 @@ public class CouponTest {
         assertEquals(CouponActivity.class, device.top().getClass());
         assertTrue(device.texts(), device.texts().contains("新人满减券 | 有效期：2026-12-31 | 可使用"));
 
-        ((RecyclerView) device.view("recyclerView", 0)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        device.settle();
+        device.step("tap 新人满减券");
         assertEquals(UseCouponActivity.class, device.top().getClass());
         device.step("tap coupon_btn");
         device.step("tap alert_positive");

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
-import android.widget.AdapterView;
 
 import host.AccountSteps;
 import host.Device;
@@ -29,20 +26,14 @@ public class StoresTest {
         if (device != null) device.close();
     }
 
-    private void pick(String list, int position) {
-        AdapterView<?> view = (AdapterView<?>) device.view(list, 0);
-        view.performItemClick(view.getChildAt(position), position, position);
-        device.settle();
-    }
-
     @Test
     public void aCityListsItsStoresAndAStoreShowsItsDetailsDialShareAndMap() throws Exception {
         device = GoodsSteps.home();
-        MediaSteps.tapChild(device, "list_wrap", 2);
+        device.step("tap 周边门店");
         assertTrue(device.texts(), device.texts().contains("| 上海 | 杭州 | 南京"));
-        pick("peripheral_grid", 0);
+        device.step("tap 上海");
         assertTrue(device.texts(), device.texts().contains("| 上海南京东路店 | 地址:  上海市黄浦区南京东路300号 | 上海徐家汇店 |"));
-        pick("peripheral_list", 0);
+        device.step("tap 上海南京东路店");
         assertEquals(StoresInfoActivity.class, device.top().getClass());
         assertTrue(device.texts(), device.texts().contains("| ●○ | 上海南京东路店 | 上海市黄浦区南京东路300号    icon | 021-63210001 | 周一至周五 10:00-22:00 周六至周日 09:30-22:30"));
 
@@ -51,7 +42,7 @@ public class StoresTest {
         assertEquals("tel:021-63210001", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getDataString());
         device.settle();
         device.step("tap right_layout");
-        String shared = MediaSteps.share(device, 1);
+        String shared = MediaSteps.share(device, "微信好友");
         assertTrue(shared, shared.matches("would share to WEIXIN: title=上海南京东路店, description=上海市黄浦区南京东路300号, url=http://[^,]*/page/store-sh1, .*"));
 
         device.step("tap info_address");
@@ -63,12 +54,10 @@ public class StoresTest {
     public void wantToBuyAndTheGoodsPageOpenAStoreFromTheServersCities() throws Exception {
         device = AccountSteps.toLogin();
         AccountSteps.register(device, "abc12345");
-        MediaSteps.tapChild(device, "list_wrap", 6);
-        ((RecyclerView) device.view("recyclerview", 0)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        device.settle();
+        device.step("tap 穿搭视频");
+        device.step("tap iv_cover 0");
         device.step("tap iv_video_goods");
-        ((RecyclerView) device.view("goods_recycler", 0)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        device.settle();
+        device.step("tap goods_grid_brand 0");
         device.step("tap btn_collect");
         device.step("wait 2000");
         for (int i = 0; i < 3; i++) device.step("back");
@@ -76,7 +65,7 @@ public class StoresTest {
         device.step("tap btn_collect");
         device.step("tap line_all");
         device.step("tap collect_go_buy");
-        MediaSteps.tapChild(device, "custom_radiogroup", 1);
+        device.step("tap 杭州");
         device.step("tap radio_text 1");
         assertEquals(StoresInfoActivity.class, device.top().getClass());
         assertTrue(device.texts(), device.texts().contains("| 杭州滨江店 | 杭州市滨江区江南大道500号"));
@@ -87,9 +76,7 @@ public class StoresTest {
         device.step("tap close_img");
         device.step("tap linear1");
         // What the goods page's script calls to offer the stores.
-        Object page = shadowOf((WebView) device.view("web", 0)).getJavascriptInterface("control");
-        page.getClass().getMethod("goList").invoke(page);
-        device.settle();
+        device.step("js control.goList");
         device.step("tap radio_text 1");
         assertEquals(StoresInfoActivity.class, device.top().getClass());
         assertTrue(device.texts(), device.texts().contains("| 上海徐家汇店 | 上海市徐汇区漕溪北路88号"));

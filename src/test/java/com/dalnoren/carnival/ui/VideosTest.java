@@ -3,7 +3,6 @@ package com.dalnoren.carnival.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 
 import com.dalnoren.carnival.ui.GoodsInfo.GoodsInfoActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -27,31 +26,26 @@ public class VideosTest {
         if (device != null) device.close();
     }
 
-    private void row(String list, int position) {
-        ((RecyclerView) device.view(list, 0)).findViewHolderForAdapterPosition(position).itemView.performClick();
-        device.settle();
-    }
-
     @Test
     public void aVideoPlaysItsUrlAndOpensItsGoodsFromTheServer() throws Exception {
         device = GoodsSteps.home();
-        MediaSteps.tapChild(device, "list_wrap", 6);
+        device.step("tap 穿搭视频");
         XRecyclerView list = (XRecyclerView) device.view("recyclerview", 0);
         list.refresh();
         device.settle();
         assertEquals(2, list.getAdapter().getItemCount());
 
-        row("recyclerview", 1);
+        device.step("tap iv_cover 1");
         assertEquals(VideoPlayerActivity.class, device.top().getClass());
         assertTrue(device.texts(), device.texts().matches("(?s).*\\| http://[^ ]*/video/2\\.mp4 \\| 直播好时尚 播放中.*"));
         device.step("tap iv_video_share");
-        String shared = MediaSteps.share(device, 0);
+        String shared = MediaSteps.share(device, "微信朋友圈");
         assertTrue(shared, shared.matches("would share to WEIXIN_CIRCLE: title=星悦直播好时尚, .*url=http://[^,]*/page/video2, .*"));
 
         device.step("tap iv_video_goods");
         assertEquals(VideoGoodsActivity.class, device.top().getClass());
         assertTrue(device.texts(), device.texts().contains("| 品牌三羊毛呢大衣 | ¥ 1329 | ¥ 1899 | 品牌五"));
-        row("goods_recycler", 0);
+        device.step("tap goods_grid_brand 0");
         assertEquals(GoodsInfoActivity.class, device.top().getClass());
         assertTrue(device.texts(), device.texts().contains("| 品牌三 羊毛呢大衣 |"));
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dalnoren.carnival.utils.UserUtils;
@@ -35,23 +34,22 @@ public class WebTest {
     @Test
     public void anEventLoadsItsPageWithTheTokenAndSharesTheBareLink() throws Exception {
         device = GoodsSteps.home();
-        MediaSteps.tapChild(device, "list_wrap", 7);
+        device.step("tap 春季活动");
         assertEquals(EventActivity.class, device.top().getClass());
         assertTrue(device.texts(), device.texts().contains("| 春季活动 |"));
         assertTrue(loaded(), loaded().matches("http://[^?]*/page/event\\?isApp=1&token=" + UserUtils.getToken(device.top())));
         device.step("tap right_layout");
-        String shared = MediaSteps.share(device, 1);
+        String shared = MediaSteps.share(device, "微信好友");
         assertTrue(shared, shared.matches("would share to WEIXIN: title=春季活动, .*url=http://[^,]*/page/event, .*"));
     }
 
     @Test
     public void theBannerAndTheMeTabOpenTheirPages() throws Exception {
         device = GoodsSteps.home();
-        ((ViewGroup) ((ViewGroup) device.view("banner", 0)).getChildAt(0)).getChildAt(0).performClick();
-        device.settle();
+        device.step("tap banner");
         assertTrue(loaded(), loaded().matches("http://[^?]*/page/spring"));
         device.step("tap right_layout");
-        String shared = MediaSteps.share(device, 0);
+        String shared = MediaSteps.share(device, "微信朋友圈");
         assertTrue(shared, shared.matches("would share to WEIXIN_CIRCLE: title=春季新品, .*url=http://[^,]*/page/spring, .*"));
         device.step("back");
 

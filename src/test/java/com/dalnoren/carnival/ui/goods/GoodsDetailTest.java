@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dalnoren.carnival.R;
 import com.dalnoren.carnival.ui.PeripheralStoresActivity;
 import com.dalnoren.carnival.ui.imagepreview.ImagePreViewActivity;
 import com.dalnoren.carnival.ui.member.MemberPromptActivity;
@@ -36,7 +32,7 @@ public class GoodsDetailTest {
     }
 
     private void toMembersList() {
-        GoodsSteps.item(device, 6);
+        device.step("tap 穿搭视频");
         device.step("tap tv_to_member");
     }
 
@@ -52,30 +48,29 @@ public class GoodsDetailTest {
         device.step("tap right_layout");
         device.settle();
         device.step("tap filter_goods_line1");
-        ListView brands = (ListView) ((ViewGroup) device.view("filter_goods_list", 0)).getChildAt(0);
-        brands.performItemClick(brands.getChildAt(3), 3, 3);
+        device.step("tap 品牌四");
         device.step("tap filter_goods_ok");
         device.step("tap filter_goods_ok");
         device.settle();
         device.step("wait 400");
         assertTrue(device.texts(), device.texts().contains("商务长袖衬衫") && !device.texts().contains("纯棉圆领T恤"));
 
-        GoodsSteps.tapRow(device, "goods_recycler", 0);
+        device.step("tap goods_grid_brand 0");
         assertTrue(device.texts(), device.texts().contains("品牌四 商务长袖衬衫") && device.texts().contains("¥299") && device.texts().contains("39,40,41,42"));
         device.step("tap btn_add_car");
+        device.step("tap 41");
         device.step("tap btn_next");
         assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
         device.step("tap btn_to_car");
-        assertTrue(device.texts(), device.texts().contains("商务长袖衬衫"));
+        assertTrue(device.texts(), device.texts().contains("商务长袖衬衫 | 41 |"));
     }
 
     @Test
     public void detailPreviewsItsImagesAndItsFavouriteShowsInTheTabUntilDeletedThere() throws Exception {
         device = GoodsSteps.home();
         toMembersList();
-        GoodsSteps.tapRow(device, "goods_recycler", 0);
-        ((ViewGroup) ((ViewGroup) device.view("banner", 0)).getChildAt(0)).getChildAt(0).performClick();
-        device.settle();
+        device.step("tap goods_grid_brand 0");
+        device.step("tap banner");
         assertEquals(ImagePreViewActivity.class, device.top().getClass());
         assertEquals(2, ((ViewPager) device.view("pager", 0)).getAdapter().getCount());
         device.step("back");
@@ -88,8 +83,7 @@ public class GoodsDetailTest {
         for (int screen = 0; screen < 3; screen++) device.step("back");
         device.step("tap btn_collect");
         assertTrue(device.texts(), device.texts().contains("纯棉圆领T恤"));
-        ((RecyclerView) device.view("id_recyclerview", 0)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnDelete).performClick();
-        device.settle();
+        device.step("tap btnDelete 0");
         assertFalse(device.texts(), device.texts().contains("纯棉圆领T恤"));
     }
 

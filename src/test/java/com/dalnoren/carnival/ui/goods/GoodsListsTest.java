@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.dalnoren.carnival.ui.GoodsInfo.GoodsWebInfoActivity;
 
@@ -47,13 +45,13 @@ public class GoodsListsTest {
     @Test
     public void menListSortsByPriceFiltersByBrandAndPriceAndOpensTheWebDetail() throws Exception {
         device = GoodsSteps.home();
-        GoodsSteps.item(device, 3);
+        device.step("tap 男士");
         assertTrue(device.texts(), before("修身牛仔裤", "商务长袖衬衫"));
         device.step("tap price");
         assertTrue(device.texts(), before("商务长袖衬衫", "修身牛仔裤"));
 
         openFilter();
-        GoodsSteps.tapText(device, "品牌二");
+        device.step("tap 品牌二");
         confirmFilter();
         assertTrue(device.texts(), device.texts().contains("修身牛仔裤") && !device.texts().contains("纯棉圆领T恤"));
 
@@ -62,7 +60,7 @@ public class GoodsListsTest {
         device.step("tap btn_discount_two");
         confirmFilter();
         assertTrue(device.texts(), device.texts().contains("羊毛呢大衣") && !device.texts().contains("修身牛仔裤"));
-        GoodsSteps.tapRow(device, "goods_recycler", 0);
+        device.step("tap goods_grid_brand 0");
         assertEquals(GoodsWebInfoActivity.class, device.top().getClass());
         assertTrue(shadowOf((WebView) device.view("web", 0)).getLastLoadedUrl().contains("goods/3.html?isApp=1&token="));
     }
@@ -70,7 +68,7 @@ public class GoodsListsTest {
     @Test
     public void memberListSortsAndFiltersByDiscountAndSearches() throws Exception {
         device = GoodsSteps.home();
-        GoodsSteps.item(device, 0);
+        device.step("tap 会员商城");
         device.step("tap discount");
         assertTrue(device.texts(), before("碎花连衣裙", "羊毛呢大衣"));
         openFilter();
@@ -78,8 +76,7 @@ public class GoodsListsTest {
         confirmFilter();
         assertTrue(device.texts(), device.texts().contains("碎花连衣裙") && !device.texts().contains("羊毛呢大衣"));
         device.step("type et_search 羊绒");
-        ((EditText) device.view("et_search", 0)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        device.settle();
+        device.step("enter et_search");
         assertTrue(device.texts(), device.texts().contains("双面羊绒大衣") && !device.texts().contains("碎花连衣裙"));
     }
 }
