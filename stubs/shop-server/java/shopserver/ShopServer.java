@@ -111,6 +111,12 @@ public class ShopServer {
             u.cardid = s(d, "cardid");
             u.vip = d.path("vip").asBoolean();
             u.points = i(d, "points");
+            for (JsonNode o : d.path("orders")) {
+                ObjectNode order = ((ObjectNode) o.deepCopy()).put("userId", Integer.parseInt(u.uid));
+                ArrayNode lines = order.putArray("goods");
+                for (JsonNode l : o.get("goods")) lines.add(goods(goodsById(i(l, "goodsid"))).setAll((ObjectNode) l));
+                u.orders.add(order);
+            }
         }
         http.createContext("/", this::handle);
         http.start();
