@@ -148,7 +148,7 @@ public class Device {
     }
 
     /**
-     * Runs one step: tap ID [N], type ID [N] TEXT, enter ID [N], swipe ID, back, wait MS, screen,
+     * Runs one step: tap ID [N], type ID [N] TEXT, enter ID [N], swipe ID [N], back, wait MS, screen,
      * js NAME.METHOD, relaunch, allow, deny, picture FILE. An ID may be a shown text instead.
      */
     public void step(String line) {
@@ -168,7 +168,12 @@ public class Device {
                 field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
                 break;
             case "swipe":
-                ViewPager pager = (ViewPager) view(w[1], 0);
+                View swiped = view(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
+                if (!(swiped instanceof ViewPager)) {
+                    swiped.scrollBy(0, swiped.getHeight());
+                    break;
+                }
+                ViewPager pager = (ViewPager) swiped;
                 pager.beginFakeDrag();
                 pager.fakeDragBy(-pager.getWidth() * 0.6f);
                 pager.endFakeDrag();
@@ -424,8 +429,16 @@ public class Device {
         }
     }
 
+    /** Whether the view is a pager's page out of sight. */
+    private static boolean offPage(View view) {
+        if (!(view.getParent() instanceof ViewPager)) return false;
+        ViewPager pager = (ViewPager) view.getParent();
+        int middle = pager.getScrollX() + pager.getWidth() / 2;
+        return view.getLeft() > middle || view.getRight() <= middle;
+    }
+
     private static void find(View view, Predicate<View> is, List<View> found) {
-        if (!view.isShown()) return;
+        if (!view.isShown() || offPage(view)) return;
         if (is.test(view)) found.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), is, found);
@@ -433,7 +446,7 @@ public class Device {
     }
 
     private static void collect(View view, StringBuilder sb) {
-        if (!view.isShown()) return;
+        if (!view.isShown() || offPage(view)) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text.length() == 0 && view instanceof EditText) text = "[" + ((EditText) view).getHint() + "]";

@@ -1,14 +1,8 @@
 package com.dalnoren.carnival.ui.mineOrder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
-import com.androidkun.xtablayout.XTabLayout;
-import com.dalnoren.carnival.R;
 
 import host.AccountSteps;
 import host.Device;
@@ -28,35 +22,15 @@ public class MineOrdersTest {
         if (device != null) device.close();
     }
 
-    /** The order list of a status tab, selected. */
-    private RecyclerView tab(int index) {
-        ((XTabLayout) device.view("tl_tab", 0)).getTabAt(index).select();
-        device.settle();
-        return ((MineOrdersActivity) device.top()).fragments.get(index).getView().findViewById(R.id.recyclerview);
+    /** The texts of a status tab's orders. */
+    private String tab(String status) {
+        device.step("tap " + status);
+        return device.texts().substring(device.texts().indexOf("已失效"));
     }
 
-    private void tapInRow(RecyclerView list, int id) {
-        list.getChildAt(0).findViewById(id).performClick();
-        device.settle();
-    }
-
-    /** The first shown row of a list whose state reads this, scrolling down to it. */
-    private View row(RecyclerView list, String state) {
-        for (int swipe = 0; swipe < 5; swipe++) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView text = list.getChildAt(i).findViewById(R.id.item_mine_order_state);
-                if (text != null && text.isShown() && state.equals(text.getText().toString())) return list.getChildAt(i);
-            }
-            list.scrollBy(0, list.getHeight() / 2);
-            device.settle();
-        }
-        throw new AssertionError("no " + state + " row");
-    }
-
-    /** Taps a button of a row and reads the dialog it shows, then closes the dialog. */
-    private String dialogOf(View row, int id) {
-        row.findViewById(id).performClick();
-        device.settle();
+    /** Taps a button of the N-th shown order and reads the dialog it shows, then closes the dialog. */
+    private String dialogOf(String button, int n) {
+        device.step("tap " + button + " " + n);
         String texts = device.texts();
         device.step("tap alert_positive");
         return texts;
@@ -68,16 +42,16 @@ public class MineOrdersTest {
         AccountSteps.login(device, "13800000000", "123456");
         device.step("tap btn_mine");
         device.step("tap relative_purchase_record");
-        RecyclerView all = tab(0);
-        assertTrue(dialogOf(row(all, "已支付"), R.id.item_mine_order_btn1).contains("[dialog] | 暂无物流信息"));
-        row(all, "已发货");
-        row(all, "已收货");
-        RecyclerView shipped = tab(2);
-        assertEquals(1, shipped.getAdapter().getItemCount());
-        assertTrue(dialogOf(row(shipped, "已发货"), R.id.item_mine_order_btn1).contains("快递公司：顺丰速运 快递单号：SF1402345678901"));
-        assertTrue(dialogOf(row(shipped, "已发货"), R.id.item_mine_order_btn).contains("如需退货，请联系客服办理"));
-        row(shipped, "已发货").performClick();
-        device.settle();
+        String all = tab("全部");
+        assertTrue(all, all.contains("| 已支付 |") && all.contains("| 已发货 |"));
+        assertTrue(dialogOf("item_mine_order_btn1", 0).contains("[dialog] | 暂无物流信息"));
+        device.step("swipe recyclerview");
+        assertTrue(device.texts(), device.texts().contains("| 已收货 |"));
+        String shipped = tab("已发货");
+        assertTrue(shipped, shipped.contains("| 已发货 | 共2件商品") && !shipped.contains("已支付") && !shipped.contains("已收货"));
+        assertTrue(dialogOf("item_mine_order_btn1", 0).contains("快递公司：顺丰速运 快递单号：SF1402345678901"));
+        assertTrue(dialogOf("item_mine_order_btn", 0).contains("如需退货，请联系客服办理"));
+        device.step("tap item_mine_order_state 0");
         device.step("tap item_re1");
         assertTrue(device.texts(), device.texts().contains("品牌三 羊毛呢大衣 | L | ¥1329 | x1"));
     }
@@ -93,9 +67,9 @@ public class MineOrdersTest {
         device.step("back");
         device.step("tap btn_mine");
         device.step("tap relative_purchase_record");
-        assertEquals(0, tab(2).getAdapter().getItemCount());
-        tab(1).getChildAt(0).performClick();
-        device.settle();
+        assertFalse(tab("已发货").contains("订单号"));
+        tab("待支付");
+        device.step("tap item_mine_order_state 0");
         assertEquals(OderInfoActivity.class, device.top().getClass());
         assertTrue(device.texts(), device.texts().contains("待支付 | 共2件商品"));
         device.step("tap item_re1");
@@ -103,11 +77,11 @@ public class MineOrdersTest {
         device.step("back");
         device.step("back");
 
-        tapInRow(tab(1), R.id.item_mine_order_btn);
-        device.step("tap alert_positive");
-        assertEquals(0, tab(1).getAdapter().getItemCount());
-        tapInRow(tab(3), R.id.item_mine_order_btn1);
-        device.step("tap alert_positive");
-        assertEquals(0, tab(0).getAdapter().getItemCount());
+        tab("待支付");
+        dialogOf("item_mine_order_btn", 0);
+        assertFalse(tab("待支付").contains("订单号"));
+        tab("已失效");
+        dialogOf("item_mine_order_btn1", 0);
+        assertFalse(tab("全部").contains("订单号"));
     }
 }
