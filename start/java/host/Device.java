@@ -32,6 +32,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -66,7 +67,10 @@ public class Device {
     private int toasts;
     private int shares;
     private String shown = "";
-    /** The last request that left the app for the system or another app, and the activity that made it. */
+    /**
+     * The last request that left the app for the system or another app, and the activity that made
+     * it: the top one, or for a permission request the topmost that asked for those permissions.
+     */
     private Intent asked;
     private Activity asker;
 
@@ -382,6 +386,13 @@ public class Device {
             asked = intent;
             asker = top();
             String[] permissions = intent.getStringArrayExtra(NAMES);
+            for (ActivityController<? extends Activity> c : stack) {
+                ShadowActivity.PermissionsRequest request = shadowOf(c.get()).getLastRequestedPermission();
+                if (permissions != null && request != null && Arrays.equals(request.requestedPermissions, permissions)) {
+                    asker = c.get();
+                    break;
+                }
+            }
             System.out.println(permissions == null ? "(leaves the app: " + intent + ")"
                     : "(asks for " + String.join(", ", permissions) + ": allow or deny)");
             return;
