@@ -70,9 +70,7 @@ public class StoresTest {
         assertEquals(StoresInfoActivity.class, device.top().getClass());
         assertTrue(device.texts(), device.texts().contains("| 杭州滨江店 | 杭州市滨江区江南大道500号"));
 
-        // Back belongs to the store screen; Device would give it to the city dialog left behind.
-        device.top().onBackPressed();
-        device.settle();
+        device.step("back");
         device.step("tap close_img");
         device.step("tap linear1");
         // What the goods page's script calls to offer the stores.
