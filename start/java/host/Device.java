@@ -19,6 +19,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -37,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -139,12 +145,30 @@ public class Device {
         return top();
     }
 
-    /** Ends the app as its process would end: every activity destroyed, no sticky event kept. */
+    /**
+     * Ends the app as its process would end: every activity destroyed, no sticky event kept, and
+     * nothing that it left queued on the main thread, nor a request that it made, runs afterwards.
+     */
     public void close() {
         if (!stack.isEmpty()) stack.peek().pause().stop();
         while (!stack.isEmpty()) stack.pop().destroy();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        dropQueued();
+        while (shadowOf(app).getNextStartedActivity() != null) continue;
         asked = null;
+        asker = null;
+    }
+
+    /** Drops the messages and runnables that the app's handlers have queued on the main thread; the display's frames stay. */
+    private static void dropQueued() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        List<Handler> handlers = new ArrayList<>();
+        synchronized (queue) {
+            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+                if (m.getTarget() != null && !m.isAsynchronous()) handlers.add(m.getTarget());
+            }
+        }
+        for (Handler handler : handlers) handler.removeCallbacksAndMessages(null);
     }
 
     public Activity top() {
@@ -192,8 +216,7 @@ public class Device {
                 break;
             case "wait":
                 pass(Long.parseLong(w[1]));
-                report();
-                return;
+                break;
             case "screen":
                 shown = "";
                 break;
@@ -332,9 +355,9 @@ public class Device {
         return sb.toString();
     }
 
-    /** Lets real time and the app's clock pass together while the main looper runs. */
+    /** Lets the app's clock pass, and real time with it, while the main looper runs. */
     public void pass(long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long end = SystemClock.uptimeMillis() + ms;
         do {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(20));
             if (top() != null) scroll(top().getWindow().getDecorView());
@@ -344,7 +367,7 @@ public class Device {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
+        } while (SystemClock.uptimeMillis() < end);
     }
 
     /** Passes time until the main looper has had nothing to do for half a second (at most 8 s). */

@@ -1,6 +1,7 @@
 package com.dalnoren.carnival;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dalnoren.carnival.ui.LoginActivity;
@@ -17,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The launch path from the manifest's launcher to the login screen, and on to the home tab; a
- * later launch goes through the splash screen straight to the main screen.
+ * later launch goes through the splash screen straight to the main screen, whose own storage
+ * request the answer reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -41,6 +43,8 @@ public class StartTest {
         assertEquals(StartUpActivity.class, device.top().getClass());
         device.step("wait 5000");
         assertEquals(MainActivity.class, device.top().getClass());
+        device.step("allow");
+        assertFalse(device.texts(), device.texts().contains("需要存储权限"));
         device.close();
     }
 }
