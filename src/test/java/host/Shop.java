@@ -41,6 +41,19 @@ public final class Shop {
         Device.actAsAndroidVm();
     }
 
+    /** Answers each call whose path starts with this one with a server error, until restored. */
+    public static void fail(String path) {
+        server.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+    }
+
+    /** Serves the calls under this path again. */
+    public static void restore(String path) {
+        server.removeContext(path);
+    }
+
     /** The last SMS code that the server printed for this phone, read as a person reads it. */
     public static String smsCode(String phone) {
         String text;
