@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -177,7 +178,7 @@ public class Device {
 
     /**
      * Runs one step: tap ID [N], type ID [N] TEXT, enter ID [N], swipe ID [N], back, wait MS, screen,
-     * js NAME.METHOD, relaunch, allow, deny, picture FILE. An ID may be a shown text instead.
+     * js NAME.METHOD, relaunch, rotate, allow, deny, picture FILE. An ID may be a shown text instead.
      */
     public void step(String line) {
         String[] w = line.trim().split("\\s+", 3);
@@ -227,6 +228,11 @@ public class Device {
                 close();
                 launch();
                 return;
+            case "rotate":
+                boolean land = app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+                RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
+                stack.peek().recreate();
+                break;
             case "allow":
             case "deny":
                 answer(w[0].equals("allow"));
