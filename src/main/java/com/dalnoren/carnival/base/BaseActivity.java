@@ -220,6 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             disposables.dispose();
         }
         EventBus.getDefault().unregister(this);
+        ActivityStack.getInstance().remove(this);
         loadingDialog = null;
         super.onDestroy();
     }
@@ -371,8 +372,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     /**
-     * Removal happens here rather than in onDestroy, so only activities that go through finish()
-     * leave ActivityStack.
+     * Removal happens here, and in onDestroy for an activity that the system destroys without
+     * finish(), e.g. to recreate it.
      */
     @Override
     public void finish() {

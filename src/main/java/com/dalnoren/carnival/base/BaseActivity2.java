@@ -190,6 +190,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements BaseVie
             disposables.dispose();
         }
         EventBus.getDefault().unregister(this);
+        ActivityStack.getInstance().remove(this);
         loadingDialog = null;
         super.onDestroy();
     }
@@ -332,7 +333,8 @@ public abstract class BaseActivity2 extends AppCompatActivity implements BaseVie
     }
 
     /**
-     * Only activities that call finish() leave ActivityStack. onDestroy does not remove them.
+     * Activities leave ActivityStack here, and in onDestroy when the system destroys them without
+     * finish().
      */
     @Override
     public void finish() {

@@ -60,6 +60,8 @@ public class PayTest {
         assertEquals(OrderPayActivity.class, device.top().getClass());
         weChatAnswers(0);
         assertTrue(device.texts(), device.texts().contains("支付成功"));
+        // The recreated result screen closes the order screens behind it as the first one would.
+        device.step("rotate");
         device.step("wait 4500");
         assertEquals(OderInfoActivity.class, device.top().getClass());
         device.step("back");
