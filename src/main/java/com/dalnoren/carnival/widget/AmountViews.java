@@ -96,7 +96,7 @@ public class AmountViews extends LinearLayout implements TextWatcher, View.OnCli
         amountEdit.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, tvHeight));
         amountEdit.setMinWidth(tvWidth);
         if(tvTextSize != 0) {
-            amountEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, tvTextSize);
+            amountEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
         }
     }
 
@@ -214,8 +214,10 @@ public class AmountViews extends LinearLayout implements TextWatcher, View.OnCli
             // Only growth is capped; decreases pass through unchanged.
             if (amount >= lastAmount) {
 
-                if (maxMoney > SubmitOrdersActivity.sharedAvailableCredit) {
-                    if (amount > SubmitOrdersActivity.sharedAvailableCredit) {
+                // The credit left counts lastAmount as used, so it caps the growth above
+                // lastAmount; it binds here when it is below the room left under maxMoney.
+                if (maxMoney - lastAmount > SubmitOrdersActivity.sharedAvailableCredit) {
+                    if (amount - lastAmount > SubmitOrdersActivity.sharedAvailableCredit) {
                         // Growth is capped at one credit's worth above the last value. With
                         // lastAmount 20, credit 30 and 100 typed, the amount becomes 50 and the
                         // reported increment is 30.

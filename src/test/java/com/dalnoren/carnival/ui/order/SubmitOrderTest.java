@@ -53,6 +53,11 @@ public class SubmitOrderTest {
         int total = total();
         device.step("tap btnIncrease 0");
         assertEquals(total - 1, total());
+        // A typed amount that the points left allow stays as typed.
+        device.step("type etAmount 5");
+        device.step("type etAmount 12");
+        assertEquals(total - 12, total());
+        device.step("type etAmount 1");
         device.step("tap submit_button");
         assertTrue(device.texts(), device.texts().contains((total - 1) + "元"));
         device.step("back");
