@@ -35,10 +35,11 @@ public class StoresListAdapter extends BaseAdapter {
     private ForegroundColorSpan addressSpan;
 
     /**
-     * This is the only setter. It takes the new list as given and triggers a full redraw.
+     * This is the only setter. It takes the new list as given and triggers a full redraw; the
+     * list it held is cleared unless it is the one given again.
      */
     public void setData(List<StoresListEntity> stores) {
-        if (this.stores != null) {
+        if (this.stores != null && this.stores != stores) {
             this.stores.clear();
         }
         this.stores = stores;

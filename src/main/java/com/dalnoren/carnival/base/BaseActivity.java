@@ -257,7 +257,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean allGranted = true;
+        // Empty arrays mean the request was cancelled, which grants nothing.
+        boolean allGranted = grantResults.length > 0;
         StringBuilder sb = new StringBuilder();
         for (String s : permissions) {
             sb.append(s + "\r\n");

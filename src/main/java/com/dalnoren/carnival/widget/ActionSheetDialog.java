@@ -108,10 +108,11 @@ public class ActionSheetDialog {
     }
 
     /**
-     * Appends one row per added item to contentLayout and returns early when there are none.
-     * Nothing here removes rows added by an earlier call.
+     * Replaces the rows of an earlier call with one row per added item, and returns early when
+     * there are none.
      */
     private void populateItems() {
+        contentLayout.removeAllViews();
         if (items == null || items.size() <= 0) {
             return;
         }

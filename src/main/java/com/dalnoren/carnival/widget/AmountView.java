@@ -85,7 +85,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
         amountText.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, tvHeight));
         amountText.setMinWidth(tvWidth);
         if(tvTextSize != 0) {
-            amountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, tvTextSize);
+            amountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
         }
     }
 

@@ -108,6 +108,7 @@ public class CardViewWidget extends FrameLayout {
             bitMatrix = writer.encode(cardId, FORMAT, width, height);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
         // Sizes come from the matrix, not the request, since the writer can return a different
         // size.

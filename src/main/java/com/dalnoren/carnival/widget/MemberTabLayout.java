@@ -189,6 +189,7 @@ public class MemberTabLayout extends RelativeLayout {
     // 价格筛选
     public void onPriceClick() {
         discountView.setCompoundDrawables(null, null, doubleArrow, null);
+        discountView.setTextColor(ContextCompat.getColor(context, R.color.white_80));
         priceView.setTextColor(ContextCompat.getColor(context, R.color.white));
         if (priseType == 1) {
             priseType = 2;
@@ -208,6 +209,7 @@ public class MemberTabLayout extends RelativeLayout {
     // 折扣筛选
     public void onDiscountClick() {
         priceView.setCompoundDrawables(null, null, doubleArrow, null);
+        priceView.setTextColor(ContextCompat.getColor(context, R.color.white_80));
         discountView.setTextColor(ContextCompat.getColor(context, R.color.white));
         if (priseType == 3) {
             priseType = 4;

@@ -25,7 +25,7 @@ public class TabLayoutView extends RelativeLayout implements View.OnClickListene
     private static final int TAB_COUNT = 2;
     private Context context;
 
-    private static TextView[] tabViews;
+    private TextView[] tabViews;
     private View indicatorView;
 
     private OnClickTab listener;

@@ -189,11 +189,13 @@ public class TextEditView extends LinearLayout {
     }
 
     /**
-     * Applies to the EditText only, not to this LinearLayout's own child arrangement.
+     * Applies to the EditText only, not to this LinearLayout's own child arrangement. LinearLayout's
+     * constructor calls this before the EditText exists, and applyAttributes sets its gravity then.
      */
     @Override
     public void setGravity(int gravity){
-        editText.setGravity(gravity);
+        if (editText != null)
+            editText.setGravity(gravity);
     }
 
     public void setEditEnabled(boolean enabled){
