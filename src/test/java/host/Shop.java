@@ -49,6 +49,17 @@ public final class Shop {
         });
     }
 
+    /** Answers each call whose path starts with this one with this JSON, until restored. */
+    public static void answer(String path, String json) {
+        server.createContext(path, exchange -> {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+    }
+
     /** Serves the calls under this path again. */
     public static void restore(String path) {
         server.removeContext(path);

@@ -209,7 +209,7 @@ public class GoodsPresenter implements GoodsContract.Presenter {
                     sb.append(options.getId());
                     sb.append(",");
                 }
-                categoryIds = sb.deleteCharAt(sb.length() - 1).toString();
+                categoryIds = sb.length() > 0 ? sb.deleteCharAt(sb.length() - 1).toString() : "";
             }
         }
         setCategoryIds(categoryIds);
@@ -236,7 +236,7 @@ public class GoodsPresenter implements GoodsContract.Presenter {
                     sb.append(brand.getId());
                     sb.append(",");
                 }
-                brandIds = sb.deleteCharAt(sb.length() - 1).toString();
+                brandIds = sb.length() > 0 ? sb.deleteCharAt(sb.length() - 1).toString() : "";
             }
         }
         setBrandIds(brandIds);

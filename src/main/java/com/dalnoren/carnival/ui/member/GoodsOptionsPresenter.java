@@ -204,7 +204,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
                 for (Options women : goodsOptions.getWomens()) {
                     idsBuffer.append(women.getId()).append(",");
                 }
-                ids = idsBuffer.deleteCharAt(idsBuffer.length() - 1).toString();
+                ids = idsBuffer.length() > 0 ? idsBuffer.deleteCharAt(idsBuffer.length() - 1).toString() : "";
             }
         }
         setMensIds(ids);
@@ -229,7 +229,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
                 for (Options brand : goodsOptions.getBrands()) {
                     idsBuffer.append(brand.getId()).append(",");
                 }
-                ids = idsBuffer.deleteCharAt(idsBuffer.length() - 1).toString();
+                ids = idsBuffer.length() > 0 ? idsBuffer.deleteCharAt(idsBuffer.length() - 1).toString() : "";
             }
         }
         setBrandIds(ids);

@@ -219,9 +219,8 @@ public class NormalPagePresenter implements GoodsContract.GoodsContractPresenter
                 for (Options options : goodsOptions.getWomens()) {
                     sb.append(options.getId()).append(",");
                 }
-                // Needs at least one men's or women's option. With both lists empty,
-                // deleteCharAt(-1) throws StringIndexOutOfBoundsException.
-                selectedGenderItems = sb.deleteCharAt(sb.length() - 1).toString();
+                // With both lists empty there is no trailing comma and the result is "".
+                selectedGenderItems = sb.length() > 0 ? sb.deleteCharAt(sb.length() - 1).toString() : "";
             } else  {
                 selectedGenderItems = "";
             }
@@ -248,9 +247,8 @@ public class NormalPagePresenter implements GoodsContract.GoodsContractPresenter
                 for (Options options : goodsOptions.getBrands()) {
                     sb.append(options.getId()).append(",");
                 }
-                // Needs at least one brand, or deleteCharAt(-1) throws
-                // StringIndexOutOfBoundsException.
-                selectedBrandItems = sb.deleteCharAt(sb.length() - 1).toString();
+                // With no brands there is no trailing comma and the result is "".
+                selectedBrandItems = sb.length() > 0 ? sb.deleteCharAt(sb.length() - 1).toString() : "";
             }else{
                 selectedBrandItems = "";
             }

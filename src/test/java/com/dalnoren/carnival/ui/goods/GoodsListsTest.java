@@ -10,6 +10,7 @@ import com.dalnoren.carnival.ui.GoodsInfo.GoodsWebInfoActivity;
 
 import host.Device;
 import host.GoodsSteps;
+import host.Shop;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,5 +79,24 @@ public class GoodsListsTest {
         device.step("type et_search 羊绒");
         device.step("enter et_search");
         assertTrue(device.texts(), device.texts().contains("双面羊绒大衣") && !device.texts().contains("碎花连衣裙"));
+    }
+
+    @Test
+    public void theListsOpenWhenTheShopHasNoBrandsOrCategories() throws Exception {
+        device = GoodsSteps.home();
+        Shop.answer("/options", "{\"error_code\":0,\"msg\":\"\",\"data\":{\"brands\":[],\"mens\":[],\"womens\":[]}}");
+        try {
+            device.step("tap 男士");
+            assertTrue(device.texts(), device.texts().contains("修身牛仔裤"));
+            device.step("back");
+            device.step("tap 会员商城");
+            assertTrue(device.texts(), device.texts().contains("碎花连衣裙"));
+            device.step("back");
+            device.step("tap 穿搭视频");
+            device.step("tap tv_to_member");
+            assertTrue(device.texts(), device.texts().contains("商务长袖衬衫"));
+        } finally {
+            Shop.restore("/options");
+        }
     }
 }
