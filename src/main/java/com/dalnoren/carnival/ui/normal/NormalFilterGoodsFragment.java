@@ -347,12 +347,14 @@ public class NormalFilterGoodsFragment extends BaseFragment implements View.OnCl
         discountSixButton.setTextColor(getResources().getColor(R.color.text_color_primary));
         // Clearing the fields fires both text watchers, which run resetDiscountState. This must
         // happen before the branch below sets the new range. Otherwise the watchers would put
-        // priceMin and priceMax back to "0" and discountSelected back to false.
+        // priceMin and priceMax back to "0" and discountSelected back to false. The reset also
+        // unselects the tapped button, so its state is read first.
+        boolean wasSelected = view.isSelected();
         priceStartEdit.setText("");
         priceEndEdit.setText("");
 
         if(view.getId()==R.id.btn_discount_one){
-            if (view.isSelected()) {
+            if (wasSelected) {
                 view.setSelected(false);
                 resetDiscountState();
             } else {
@@ -369,7 +371,7 @@ public class NormalFilterGoodsFragment extends BaseFragment implements View.OnCl
             }
         }
         if (view.getId()==R.id.btn_discount_two){
-            if (view.isSelected()) {
+            if (wasSelected) {
                 view.setSelected(false);
                 resetDiscountState();
             } else {
@@ -387,7 +389,7 @@ public class NormalFilterGoodsFragment extends BaseFragment implements View.OnCl
             }
         }
         if (view.getId()==R.id.btn_discount_three){
-            if (view.isSelected()) {
+            if (wasSelected) {
                 view.setSelected(false);
                 resetDiscountState();
             } else {
@@ -404,7 +406,7 @@ public class NormalFilterGoodsFragment extends BaseFragment implements View.OnCl
             }
         }
         if (view.getId()==R.id.btn_discount_four){
-            if (view.isSelected()) {
+            if (wasSelected) {
                 view.setSelected(false);
                 resetDiscountState();
             } else {
@@ -421,7 +423,7 @@ public class NormalFilterGoodsFragment extends BaseFragment implements View.OnCl
             }
         }
         if (view.getId()==R.id.btn_discount_five){
-            if (view.isSelected()) {
+            if (wasSelected) {
                 view.setSelected(false);
                 resetDiscountState();
             } else {
@@ -438,7 +440,7 @@ public class NormalFilterGoodsFragment extends BaseFragment implements View.OnCl
             }
         }
         if (view.getId()==R.id.btn_discount_six){
-            if (view.isSelected()) {
+            if (wasSelected) {
                 view.setSelected(false);
                 resetDiscountState();
             } else {

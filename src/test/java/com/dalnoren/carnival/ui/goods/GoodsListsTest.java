@@ -82,6 +82,17 @@ public class GoodsListsTest {
     }
 
     @Test
+    public void aPricePresetTappedAgainNoLongerFilters() throws Exception {
+        device = GoodsSteps.home();
+        device.step("tap 男士");
+        openFilter();
+        device.step("tap btn_discount_two");
+        device.step("tap btn_discount_two");
+        confirmFilter();
+        assertTrue(device.texts(), device.texts().contains("修身牛仔裤") && device.texts().contains("羊毛呢大衣"));
+    }
+
+    @Test
     public void theListsOpenWhenTheShopHasNoBrandsOrCategories() throws Exception {
         device = GoodsSteps.home();
         Shop.answer("/options", "{\"error_code\":0,\"msg\":\"\",\"data\":{\"brands\":[],\"mens\":[],\"womens\":[]}}");
