@@ -195,6 +195,9 @@ public class GoodsWebInfoActivity extends BaseActivity
 
 
   public void shareToPlatform(SHARE_MEDIA platform) {
+    if (goods == null) {
+      return;
+    }
     UMWeb web =
         new UMWeb(goods.getShareurl());
     UMImage image =

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** The normal and member goods lists: the server sorts, filters and searches what they show. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,22 @@ public class GoodsListsTest {
         device.step("tap btn_discount_two");
         confirmFilter();
         assertTrue(device.texts(), device.texts().contains("修身牛仔裤") && device.texts().contains("羊毛呢大衣"));
+    }
+
+    @Test
+    public void theWebDetailSharesNothingWhileItsGoodsAreNotLoaded() throws Exception {
+        device = GoodsSteps.home();
+        device.step("tap 男士");
+        Shop.fail("/v4/goods/item");
+        try {
+            device.step("tap goods_grid_brand 0");
+            device.step("tap right_layout");
+            device.step("tap 微信好友");
+        } finally {
+            Shop.restore("/v4/goods/item");
+        }
+        assertEquals(GoodsWebInfoActivity.class, device.top().getClass());
+        assertTrue(ShadowLog.getLogsForTag("ShareAction").isEmpty());
     }
 
     @Test
