@@ -103,6 +103,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
     private IsCollectEntity collectEntity;
     private MessageDialog loadingDialog2;
     private ShelvesDialog sizeSelector;
+    private Handler handler = new Handler();
 
     private String[] brandNames;
     /**
@@ -382,12 +383,12 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
         image.compressStyle = UMImage.CompressStyle.SCALE;
         image.compressFormat = Bitmap.CompressFormat.JPEG;
         thumb.setThumb(image);
-        // Uses the same brand rule as bindGoodsInfo. brandNames is filled only there, so sharing
-        // depends on the goods having been bound.
+        // Uses the same brand rule as bindGoodsInfo. The names are read from the resources here,
+        // so sharing does not depend on the goods having been bound.
         if (presenter.getGoods().getBrand()== 11) {
             thumb.setTitle(presenter.getGoods().getName());
         } else {
-            thumb.setTitle(brandNames[presenter.getGoods().getBrand() - 1] + presenter.getGoods().getName());
+            thumb.setTitle(getResources().getStringArray(R.array.brand)[presenter.getGoods().getBrand() - 1] + presenter.getGoods().getName());
         }
         thumb.setDescription(presenter.getGoods().getComposition());
 
@@ -467,8 +468,8 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
     }
     private void showDelayedDialog() {
         loadingDialog2.show();
-        // The dialog closes on its own after 1600 ms.
-        new Handler().postDelayed(new Runnable() {
+        // The dialog closes on its own after 1600 ms, unless the screen is destroyed first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                loadingDialog2.dismiss();
@@ -556,6 +557,12 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     /**
      * 更新收藏按钮信息
