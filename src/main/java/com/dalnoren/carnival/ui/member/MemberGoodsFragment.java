@@ -179,7 +179,10 @@ public class MemberGoodsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             brandId = getArguments().getInt(ARG_BRAND);
-            classifyFilters = (HashMap<Integer, Integer>) getArguments().getSerializable(ARG_CLASSIFY);
+            HashMap<Integer, Integer> classify = (HashMap<Integer, Integer>) getArguments().getSerializable(ARG_CLASSIFY);
+            if (classify != null) {
+                classifyFilters.putAll(classify);
+            }
             //品牌id
             if (brandId != 0) {
                 brandFilters.put(brandId, brandId);
@@ -453,9 +456,15 @@ public class MemberGoodsFragment extends BaseFragment {
         // Pending requests are cancelled before the views go away, so their callbacks don't touch
         // a destroyed view.
         disposeAll();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The filters outlive the view, so a recreated view refreshes with them.
         brandFilters.clear();
         classifyFilters.clear();
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     public GoodsOptionsPresenter getPresenter() {

@@ -195,7 +195,10 @@ public class GoodsListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             brandId = getArguments().getInt(KEY_BRAND);
-            classifyFilters = (HashMap<Integer, Integer>) getArguments().getSerializable(KEY_CLASSIFY);
+            HashMap<Integer, Integer> classify = (HashMap<Integer, Integer>) getArguments().getSerializable(KEY_CLASSIFY);
+            if (classify != null) {
+                classifyFilters.putAll(classify);
+            }
             // 0 means no brand filter, matching the activity's default.
             if (brandId != 0) {
                 brandFilters.put(brandId, brandId);
@@ -454,12 +457,17 @@ public class GoodsListFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // Requests are disposed before the maps are cleared, so no late response lands after
-        // teardown.
+        // Requests are disposed with the view, so no late response lands after teardown.
         disposeAll();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The filters outlive the view, so a recreated view refreshes with them.
         brandFilters.clear();
         classifyFilters.clear();
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     public NormalPagePresenter getPresenter() {
