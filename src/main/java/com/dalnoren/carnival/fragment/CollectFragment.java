@@ -201,11 +201,12 @@ public class CollectFragment extends BaseFragment implements CollectAdapter.OnIt
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final EntityHolders.PositionHolder holder) {
-        // A value of -1 empties the list. Any other value is treated as a goods id: it is dropped
-        // from the selection and the list is reloaded.
+        // A value of -1 empties the list and the selection. Any other value is treated as a goods
+        // id: it is dropped from the selection and the list is reloaded.
         if (holder.getValue() == -1) {
             goodsList.clear();
             showGoods(goodsList);
+            clearSelection();
         } else {
             if (this.selectedGoods.containsKey(holder.getValue())) {
                 this.selectedGoods.remove(holder.getValue());
@@ -275,9 +276,9 @@ public class CollectFragment extends BaseFragment implements CollectAdapter.OnIt
 
                         if (response.isSuccessful()) {
                             if (response.body() != null && response.body().getError_code() == 0) {
-                                goodsList = response.body().getData();
-
-                                if (goodsList != null) {
+                                // With no list the shown one stays, and goodsList still indexes it.
+                                if (response.body().getData() != null) {
+                                    goodsList = response.body().getData();
                                     showGoods(goodsList);
                                 }
                             }
@@ -353,7 +354,8 @@ public class CollectFragment extends BaseFragment implements CollectAdapter.OnIt
         if (selectedGoods.containsKey(goodsList.get(pos).getGoodsid())) {
             selectedGoods.remove(goodsList.get(pos).getGoodsid());
 
-            if (selectedGoods.isEmpty() || selectedGoods.size() == goodsAdapter.getItemCount()) {
+            // Any deselection leaves the list not wholly selected, so select-all is off again.
+            if (selectedGoods.isEmpty() || selectedGoods.size() != goodsAdapter.getItemCount()) {
                 allSelectLayout.setTag(1);
                 updateSelectIcon();
             }

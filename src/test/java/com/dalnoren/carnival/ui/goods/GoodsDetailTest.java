@@ -88,6 +88,27 @@ public class GoodsDetailTest {
     }
 
     @Test
+    public void theFavouritesTabSelectsAllAgainAfterOneWasDeselected() throws Exception {
+        device = GoodsSteps.home();
+        toMembersList();
+        for (int goods = 1; goods <= 2; goods++) {
+            device.step("tap goods_grid_brand " + goods);
+            device.step("tap btn_collect");
+            device.step("wait 2000");
+            device.step("back");
+        }
+        for (int screen = 0; screen < 2; screen++) device.step("back");
+        device.step("tap btn_collect");
+        device.step("tap line_all");
+        device.step("tap collect_item_sel 1");
+        device.step("tap line_all");
+        device.step("tap collect_go_buy");
+        assertTrue(device.texts(), device.texts().contains("杭州"));
+        device.step("back");
+        for (int row = 0; row < 2; row++) device.step("tap btnDelete 0");
+    }
+
+    @Test
     public void aNonMemberIsAskedToJoinAtAStore() throws Exception {
         device = AccountSteps.toLogin();
         AccountSteps.register(device, "abc12345");
