@@ -44,7 +44,7 @@ public class FilterGoodsFragment extends BaseFragment implements View.OnClickLis
     private LinkedHashMap<Integer, Integer> confirmedClassify = new LinkedHashMap<>();
     /**
      * Men's and women's lists both edit this one map with no working copy, so their toggles
-     * survive back. They reach confirmedClassify only on OK in mode 0.
+     * survive back until applyFilters resets it. They reach confirmedClassify only on OK in mode 0.
      */
     private LinkedHashMap<Integer, Integer> selectedClassify = new LinkedHashMap<>();
 
@@ -93,9 +93,10 @@ public class FilterGoodsFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Only adds ids and never removes any, so ids already in selectedClassify stay.
+     * Replaces selectedClassify with the given ids, so ids not passed in are no longer selected.
      */
     private void syncSelectedClassify(HashMap<Integer, Integer> classifys) {
+        selectedClassify.clear();
         if (!classifys.isEmpty()) {
             Set<Integer> treeOrder = classifys.keySet();
             for (Integer key : treeOrder) {

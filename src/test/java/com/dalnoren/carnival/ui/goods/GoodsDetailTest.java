@@ -55,6 +55,15 @@ public class GoodsDetailTest {
         device.step("wait 400");
         assertTrue(device.texts(), device.texts().contains("商务长袖衬衫") && !device.texts().contains("纯棉圆领T恤"));
 
+        device.step("tap right_layout");
+        device.step("tap filter_goods_line3");
+        device.step("tap 女士裙装");
+        device.step("tap left_image");
+        device.step("tap left_image");
+        device.step("tap right_layout");
+        assertEquals("可多选", ((TextView) device.view("filter_goods_shoe", 0)).getText().toString());
+        device.step("tap left_image");
+
         device.step("tap goods_grid_brand 0");
         assertTrue(device.texts(), device.texts().contains("品牌四 商务长袖衬衫") && device.texts().contains("¥299") && device.texts().contains("39,40,41,42"));
         device.step("tap btn_add_car");
