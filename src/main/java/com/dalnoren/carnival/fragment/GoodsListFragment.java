@@ -68,11 +68,13 @@ public class GoodsListFragment extends BaseFragment {
 
     /**
      * Copies into the existing map, so references handed out by the getter stay valid. Passing
-     * that same map empties it, since clear runs first.
+     * that same map leaves it as it is.
      */
     public void setBrandFilter(HashMap<Integer, Integer> brandFilter) {
-        this.brandFilter.clear();
-        this.brandFilter.putAll(brandFilter);
+        if (this.brandFilter != brandFilter) {
+            this.brandFilter.clear();
+            this.brandFilter.putAll(brandFilter);
+        }
     }
 
     public HashMap<Integer, Integer> getClassifyFilter() {
@@ -80,11 +82,13 @@ public class GoodsListFragment extends BaseFragment {
     }
 
     /**
-     * Same copy rule as setBrandFilter: passing the map from getClassifyFilter leaves it empty.
+     * Same copy rule as setBrandFilter: passing the map from getClassifyFilter keeps it.
      */
     public void setClassifyFilter(HashMap<Integer, Integer> classifyFilter) {
-        this.classifyFilter.clear();
-        this.classifyFilter.putAll(classifyFilter);
+        if (this.classifyFilter != classifyFilter) {
+            this.classifyFilter.clear();
+            this.classifyFilter.putAll(classifyFilter);
+        }
     }
 
     public int getTagId() {
@@ -139,9 +143,11 @@ public class GoodsListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             brandId = getArguments().getInt(BRAND_KEY);
-            // Replaces the field's map with the argument's map, which is null when no classify map
-            // was stored.
-            classifyFilter = (HashMap<Integer, Integer>) getArguments().getSerializable(CLASSIFY_KEY);
+            // Copies the argument's map into the field's own, so the caller's map is never cleared
+            // here; no classify map stored leaves the field empty.
+            if (getArguments().getSerializable(CLASSIFY_KEY) != null) {
+                classifyFilter.putAll((HashMap<Integer, Integer>) getArguments().getSerializable(CLASSIFY_KEY));
+            }
             // Brand 0 adds nothing, leaving the brand filter empty.
             if (brandId != 0) {
                 brandFilter.put(brandId, brandId);
