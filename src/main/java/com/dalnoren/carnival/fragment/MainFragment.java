@@ -195,7 +195,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else {
             giftCardLayout.setVisibility(View.GONE);
             UserUtils.setUserUrl(getActivity(), "");
-            UserUtils.setMoreUrl(getActivity(), bannerEntity.getGiftCard().getMoreUrl());
+            UserUtils.setMoreUrl(getActivity(), bannerEntity.getGiftCard() != null ? bannerEntity.getGiftCard().getMoreUrl() : "");
             giftCardImage.setVisibility(View.VISIBLE);
         }
     }
@@ -350,7 +350,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             public void onResponse(Call<Data<List<HomeAdEntity>>> call, Response<Data<List<HomeAdEntity>>> response) {
                 if (response.isSuccessful()) {
                     Data<List<HomeAdEntity>> body = response.body();
-                    if (body == null || body.getError_code() != 0) {
+                    if (body == null || body.getError_code() != 0 || body.getData() == null) {
                         return;
                     }
                     List<HomeAdEntity> data = body.getData();
@@ -380,7 +380,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 // touches it here.
                 JsonResponse<SettingEntity> body = response.body();
                 if (response.isSuccessful()) {
-                    if (body.getError_code() == 0) {
+                    if (body.getError_code() == 0 && body.getData() != null) {
                         // The stored flag is read again by the shop_special case in onClick.
                         SettingUtils.setIsOpen(getActivity(), body.getData().getIsOpen());
                     }
@@ -576,9 +576,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(), WebActivity.class).putExtra("url", url).putExtra("title", "在线办公"));
                 break;
             // This image is shown only when there is no card data. It opens the "more" URL but
-            // uses the same title as the card's own tap area.
+            // uses the same title as the card's own tap area. Without a gift card it does nothing.
             case R.id.iv_gift_card:
-                if (!UserUtils.isLogin(getActivity())) {
+                if (!UserUtils.isLogin(getActivity()) || bannerEntity.getGiftCard() == null) {
                     return;
                 }
                 token = UserUtils.getToken(getActivity());
