@@ -82,11 +82,13 @@ public class GoodsListFragment extends BaseFragment {
 
     /**
      * Copies into the existing map instead of replacing it, so a map already returned by
-     * openAppSettings stays the live one. A null argument throws.
+     * openAppSettings stays the live one; passing that same map keeps it. A null argument throws.
      */
     public void setBrandSelected(HashMap<Integer, Integer> brandSelected) {
-        this.brandSelected.clear();
-        this.brandSelected.putAll(brandSelected);
+        if (this.brandSelected != brandSelected) {
+            this.brandSelected.clear();
+            this.brandSelected.putAll(brandSelected);
+        }
     }
 
     public HashMap<Integer, Integer> getClassifySelected() {
@@ -94,12 +96,13 @@ public class GoodsListFragment extends BaseFragment {
     }
 
     /**
-     * newInstance must get a non-null classify map. onCreate replaces this field with it, and the
-     * clear, putAll and gender-id building do not check for null.
+     * Same copy rule as setBrandSelected: passing the map from getClassifySelected keeps it.
      */
     public void setClassifySelected(HashMap<Integer, Integer> classifySelected) {
-        this.classifySelected.clear();
-        this.classifySelected.putAll(classifySelected);
+        if (this.classifySelected != classifySelected) {
+            this.classifySelected.clear();
+            this.classifySelected.putAll(classifySelected);
+        }
     }
 
     public int getGoodsTag() {
@@ -146,8 +149,11 @@ public class GoodsListFragment extends BaseFragment {
         if(null != getArguments()) {
 
             brandId = getArguments().getInt(BRAND_KEY);
-            // Replaces the initial empty map with the argument instance itself.
-            classifySelected = (HashMap<Integer, Integer>) getArguments().getSerializable(CLASSIFY_KEY);
+            // Copies the argument's map into the field's own, so the caller's map is never cleared
+            // here; no classify map stored leaves the field empty.
+            if (getArguments().getSerializable(CLASSIFY_KEY) != null) {
+                classifySelected.putAll((HashMap<Integer, Integer>) getArguments().getSerializable(CLASSIFY_KEY));
+            }
             // Id 0 never enters the brand selection.
             if (brandId != 0) {
                 brandSelected.put(brandId, brandId);
