@@ -59,12 +59,12 @@ public class MemberTabFragment extends BaseFragment implements MemberFilterContr
     private GoodsListFragment goodsFragment;
 
     /**
-     * Message 0 means refresh the goods list, so goodsFragment must exist when it arrives. Some
+     * Message 0 means refresh the goods list; it does nothing before goodsFragment exists. Some
      * callers remove pending 0 messages first so a burst of changes yields one refresh.
      */
     Handler handler = new Handler(){
         public void handleMessage(Message msg) {
-            if (msg.what == 0) {
+            if (msg.what == 0 && goodsFragment != null) {
                 goodsFragment.refresh();
             }
         }
@@ -199,8 +199,10 @@ public class MemberTabFragment extends BaseFragment implements MemberFilterContr
             @Override
             public void afterTextChanged(Editable s) {
                 // The text is trimmed, so whitespace-only input searches with an empty keyword.
-                // Each keystroke drops any pending refresh and queues a new one.
+                // Each keystroke drops any pending refresh and queues a new one. Before the goods
+                // list exists there is nothing to search.
                 String str = s.toString().trim();
+                if (goodsFragment == null) return;
                 if(TextUtils.isEmpty(str)){
                     goodsFragment.setKeyword("");
                 }else{
