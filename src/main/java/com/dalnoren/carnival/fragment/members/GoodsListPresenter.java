@@ -85,7 +85,7 @@ public class GoodsListPresenter implements MemberFilterContract.Presenter{
     }
 
     public void loadOptions() {
-        // Loading is shown before the request, and onComplete hides it.
+        // Loading is shown before the request, and onComplete or onError hides it.
         refreshGoods();
 
         apiService.getOptions()
@@ -105,6 +105,7 @@ public class GoodsListPresenter implements MemberFilterContract.Presenter{
 
             @Override
             public void onError(Throwable e) {
+                onFilterChanged();
                 view.showToast(context.getString(R.string.network_err));
                 e.printStackTrace();
             }
@@ -218,9 +219,8 @@ public class GoodsListPresenter implements MemberFilterContract.Presenter{
                 builder.append(option.getId());
                 builder.append(',');
             }
-            // Needs at least one men's or women's id. With both lists empty, deleteCharAt(-1)
-            // throws StringIndexOutOfBoundsException.
-            genderIds = builder.deleteCharAt(builder.length() - 1).toString();
+            // With both lists empty nothing is appended and the ids stay "".
+            genderIds = builder.length() > 0 ? builder.deleteCharAt(builder.length() - 1).toString() : "";
         }
 
         setGenderIds(genderIds);
@@ -245,8 +245,8 @@ public class GoodsListPresenter implements MemberFilterContract.Presenter{
                     builder.append(',');
                 }
 
-                // Needs at least one brand option; an empty list makes deleteCharAt(-1) throw.
-                brandIds = builder.deleteCharAt(builder.length() - 1).toString();
+                // An empty brand list appends nothing and the ids stay "".
+                brandIds = builder.length() > 0 ? builder.deleteCharAt(builder.length() - 1).toString() : "";
             }
         } else {
 
