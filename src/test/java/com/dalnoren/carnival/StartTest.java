@@ -2,6 +2,7 @@ package com.dalnoren.carnival;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalnoren.carnival.ui.LoginActivity;
@@ -45,6 +46,20 @@ public class StartTest {
         assertEquals(MainActivity.class, device.top().getClass());
         device.step("allow");
         assertFalse(device.texts(), device.texts().contains("需要存储权限"));
+        device.close();
+    }
+
+    @Test
+    public void backOnTheSplashScreenLeavesTheAppAndNoScreenOpensAfterwards() throws Exception {
+        Shop.serve();
+        Device device = new Device();
+        device.launch();
+        for (int page = 0; page < 3; page++) device.step("swipe viewpager");
+        device.step("relaunch");
+        assertEquals(StartUpActivity.class, device.top().getClass());
+        device.step("back");
+        device.step("wait 5000");
+        assertNull(device.top());
         device.close();
     }
 }

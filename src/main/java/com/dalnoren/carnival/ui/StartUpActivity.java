@@ -77,6 +77,13 @@ public class StartUpActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Leaving the screen drops the queued messages; onResume queues the chain again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void initData() {
 
     }
