@@ -69,6 +69,7 @@ public class MainActivity extends BaseActivity
     private CollectFragment collectFragment;
     private CartFragment cartFragment;
     private View.OnClickListener clickListener;
+    private Handler handler = new Handler();
 
     private ImageView tabIconOne;
     private ImageView tabIconTwo;
@@ -146,14 +147,14 @@ public class MainActivity extends BaseActivity
     }
 
     /**
-     * The permission request waits 1000 ms and is posted again on every resume. The badge is
-     * refreshed at once, so counts changed on other screens show on return.
+     * The permission request waits 1000 ms, is dropped on pause and posted again on every resume.
+     * The badge is refreshed at once, so counts changed on other screens show on return.
      */
     @Override
     protected void onResume() {
         super.onResume();
         com.umeng.analytics.MobclickAgent.onResume(this);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 requestStoragePermission();
@@ -166,6 +167,7 @@ public class MainActivity extends BaseActivity
     protected void onPause() {
         super.onPause();
         com.umeng.analytics.MobclickAgent.onPause(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
