@@ -68,9 +68,9 @@ public class UseCouponActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_use_coupon);
         couponEvent = EventBus.getDefault().getStickyEvent(CouponHolder.class);
-        coupon = couponEvent.getCoupon();
-        // Without a coupon the screen closes at once and initViews and bindCoupon never run. Later
-        // code can therefore treat coupon as non-null.
+        coupon = couponEvent == null ? null : couponEvent.getCoupon();
+        // Without a holder or a coupon the screen closes at once and initViews and bindCoupon
+        // never run. Later code can therefore treat coupon as non-null.
         if(coupon == null){
             finish();
             return;

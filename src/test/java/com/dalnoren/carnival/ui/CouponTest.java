@@ -3,10 +3,15 @@ package com.dalnoren.carnival.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.dalnoren.carnival.ui.home.MainActivity;
 
 import host.AccountSteps;
 import host.Device;
+import host.GoodsSteps;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +36,17 @@ public class CouponTest {
         assertEquals("使用成功", ShadowToast.getTextOfLatestToast());
         device.step("back");
         assertTrue(device.texts(), device.texts().contains("新人满减券 | 有效期：2026-12-31 | 已使用"));
+        device.close();
+    }
+
+    @Test
+    public void theCouponScreenStartedAgainWithoutItsCouponCloses() throws Exception {
+        Device device = GoodsSteps.home();
+        // As after the process ended: the screen comes back without the sticky holder.
+        EventBus.getDefault().removeAllStickyEvents();
+        device.top().startActivity(new Intent(device.top(), UseCouponActivity.class));
+        device.settle();
+        assertEquals(MainActivity.class, device.top().getClass());
         device.close();
     }
 }
