@@ -65,7 +65,8 @@ public class StoresMapActivity extends BaseActivity {
         // so this call comes before setContentView.
         SDKInitializer.initialize(getApplicationContext());
         setContentView(R.layout.activity_stores_map);
-        store = EventBus.getDefault().getStickyEvent(StoresListHolder.class).getStore();
+        StoresListHolder storesListHolder = EventBus.getDefault().getStickyEvent(StoresListHolder.class);
+        store = storesListHolder == null ? null : storesListHolder.getStore();
 
         initViews();
         setListeners();

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 
 import host.AccountSteps;
 import host.Device;
 import host.GoodsSteps;
 import host.MediaSteps;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +80,15 @@ public class StoresTest {
         device.step("tap radio_text 1");
         assertEquals(StoresInfoActivity.class, device.top().getClass());
         assertTrue(device.texts(), device.texts().contains("| 上海徐家汇店 | 上海市徐汇区漕溪北路88号"));
+    }
+
+    @Test
+    public void theMapStartedAgainWithoutItsStoreShowsNone() throws Exception {
+        device = GoodsSteps.home();
+        // As after the process ended: the map comes back without the sticky holder.
+        EventBus.getDefault().removeAllStickyEvents();
+        device.top().startActivity(new Intent(device.top(), StoresMapActivity.class));
+        device.settle();
+        assertEquals(StoresMapActivity.class, device.top().getClass());
     }
 }
