@@ -156,6 +156,8 @@ public class VideoListActivity extends BaseActivity2 implements XRecyclerView.Lo
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        recyclerView.refreshComplete();
+                        showToast(getString(R.string.network_err));
                     }
 
                     @Override

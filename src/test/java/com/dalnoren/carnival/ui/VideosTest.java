@@ -1,6 +1,7 @@
 package com.dalnoren.carnival.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -10,11 +11,14 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import host.Device;
 import host.GoodsSteps;
 import host.MediaSteps;
+import host.Shop;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Videos: the server's list, the player, sharing, the video's goods and a goods detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +52,21 @@ public class VideosTest {
         device.step("tap goods_grid_brand 0");
         assertEquals(GoodsInfoActivity.class, device.top().getClass());
         assertTrue(device.texts(), device.texts().contains("| 品牌三 羊毛呢大衣 |"));
+    }
+
+    @Test
+    public void failingRequestsEndTheRefreshAndTheLoading() throws Exception {
+        device = GoodsSteps.home();
+        device.step("tap 穿搭视频");
+        XRecyclerView list = (XRecyclerView) device.view("recyclerview", 0);
+        Shop.fail("/video/list");
+        try {
+            list.refresh();
+            device.settle();
+        } finally {
+            Shop.restore("/video/list");
+        }
+        assertFalse(ReflectionHelpers.<Boolean>getField(list, "refreshing"));
+        assertEquals("网络错误，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 }
