@@ -211,6 +211,7 @@ public class VideoGoodsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoading();
                         showToast(context.getString(R.string.network_err));
                         Log.e("010101001001", " sendSmsObserver :  onCompleted ++:   ");
                     }
@@ -223,7 +224,7 @@ public class VideoGoodsActivity extends BaseActivity {
     }
 
     private void handleBrands(Data<GoodsOptionsEntity> response) {
-        // A nonzero error code only shows the message, and goods are not requested.
+        // A nonzero error code ends the loading and shows the message, and goods are not requested.
         if (response.getError_code() == 0) {
             GoodsOptionsEntity optionsEntity = response.getData();
             if (optionsEntity != null) {
@@ -235,6 +236,7 @@ public class VideoGoodsActivity extends BaseActivity {
                 loadGoods();
             }
         } else {
+            dismissLoading();
             showToast(response.getMsg());
             Log.e("222222222222", " sendSmsObserver :  onCompleted ++:   ");
         }

@@ -68,5 +68,15 @@ public class VideosTest {
         }
         assertFalse(ReflectionHelpers.<Boolean>getField(list, "refreshing"));
         assertEquals("网络错误，请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        device.step("tap iv_cover 0");
+        Shop.fail("/options");
+        try {
+            device.step("tap iv_video_goods");
+        } finally {
+            Shop.restore("/options");
+        }
+        assertEquals(VideoGoodsActivity.class, device.top().getClass());
+        assertFalse(device.texts(), device.texts().contains("[dialog]"));
     }
 }
