@@ -246,6 +246,11 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
                         }
                         MyToast.showToast(ForgetPassActivity.this, baseEntity.getMsg());
                     }
+                } else {
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
+                    MyToast.showToast(ForgetPassActivity.this, getString(R.string.network_err));
                 }
             }
 

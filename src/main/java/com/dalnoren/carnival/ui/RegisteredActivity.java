@@ -291,6 +291,11 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                         }
                         MyToast.showToast(RegisteredActivity.this,baseEntity.getMsg());
                     }
+                }else{
+                    if(loadingDialog!=null){
+                        loadingDialog.dismiss();
+                    }
+                    MyToast.showToast(RegisteredActivity.this,getString(R.string.network_err));
                 }
             }
             @Override

@@ -1,6 +1,7 @@
 package com.dalnoren.carnival.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dalnoren.carnival.ui.home.MainActivity;
@@ -36,6 +37,24 @@ public class RegisterTest {
         assertEquals(MainActivity.class, device.top().getClass());
         device.step("tap btn_mine");
         assertTrue(device.texts(), device.texts().contains(phone));
+        device.close();
+    }
+
+    @Test
+    public void aFailingCodeCheckClosesTheLoadingDialogWithAMessage() throws Exception {
+        Device device = AccountSteps.toLogin();
+        device.step("tap login_registered");
+        device.step("type ed_name " + AccountSteps.newPhone());
+        device.step("type ed_code 123456");
+        device.step("type ed_pwd abc12345");
+        Shop.fail("/code/verify");
+        try {
+            device.step("tap btn_login");
+        } finally {
+            Shop.restore("/code/verify");
+        }
+        assertFalse(device.texts(), device.texts().contains("[dialog]"));
+        assertEquals("网络错误，请稍后重试", ShadowToast.getTextOfLatestToast());
         device.close();
     }
 }
