@@ -290,14 +290,13 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
                 // reply. A failed send still locks the button for the full period.
                 hideKeyboard();
                 clearMessage();
-                sendCode(phoneEdit.getText().toString(), this);
+                sendCode(phoneEdit.getText().toString().trim(), this);
                 codeTimer.start();
 
                 break;
             case R.id.btn_login:
                 if (validateInput()) {
-                    // Both values are trimmed for verifyCode. submitForm later reads the fields
-                    // without trimming.
+                    // Both values are trimmed for verifyCode, and submitForm trims them again.
                     verifyCode(codeEdit.getText().toString().trim(), phoneEdit.getText().toString().trim());
                 }
                 break;
@@ -336,7 +335,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
     private void submitForm() {
         hideKeyboard();
         if (validateInput()) {
-            resetPassword(phoneEdit.getText().toString(), passwordEdit.getText().toString(), codeEdit.getText().toString());
+            resetPassword(phoneEdit.getText().toString().trim(), passwordEdit.getText().toString(), codeEdit.getText().toString().trim());
         }
     }
 

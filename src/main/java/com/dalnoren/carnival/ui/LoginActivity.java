@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void submitLogin() {
         hideKeyboard();
         if (validateInput()) {
-            login(phoneEdit.getText().toString(), passwordEdit.getText().toString());
+            login(phoneEdit.getText().toString().trim(), passwordEdit.getText().toString());
         }
     }
 

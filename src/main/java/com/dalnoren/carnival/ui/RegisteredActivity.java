@@ -282,8 +282,8 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                 if(response.isSuccessful()){
                     BaseEntity baseEntity = response.body();
                     if(baseEntity.getError_code() == 0) {
-                        // The check sent trimmed values, but attemptRegister reads the fields
-                        // again and sends them untrimmed.
+                        // attemptRegister reads the fields again and sends them trimmed, as the
+                        // check did.
                         attemptRegister();
                     }else{
                         if(loadingDialog!=null){
@@ -317,7 +317,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
     private void attemptRegister(){
         hideKeyboard();
         if(validateInput()){
-            registerUser(phoneEdit.getText().toString(),passwordEdit.getText().toString(),codeEdit.getText().toString());
+            registerUser(phoneEdit.getText().toString().trim(),passwordEdit.getText().toString(),codeEdit.getText().toString().trim());
         }
     }
 
@@ -345,7 +345,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                 hideKeyboard();
                 clearMessage();
                 //发请求 发送验证码
-                sendSmsCode(phoneEdit.getText().toString(),this);
+                sendSmsCode(phoneEdit.getText().toString().trim(),this);
                 // The countdown starts as soon as the request is queued, whatever the server
                 // answers.
                 codeTimer.start();
