@@ -88,9 +88,9 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
                 if (passwordHidden) {
                     passwordHidden = false;
                     passwordToggle.setImageResource(R.drawable.icon_eye_open);
-                    // The visible variation is set without TYPE_CLASS_TEXT. Hiding the password
-                    // again restores class plus variation.
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    // The visible variation is set with TYPE_CLASS_TEXT, as hiding the password
+                    // again sets class plus variation.
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     Editable etable = passwordEdit.getText();
                     // Moves the caret back to the end after the input type change, so typing
                     // continues where it left off.

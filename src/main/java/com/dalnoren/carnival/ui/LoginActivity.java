@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (passwordHidden) {
                     passwordHidden = false;
                     passwordToggle.setImageResource(R.drawable.icon_eye_open);
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     Editable etable = passwordEdit.getText();
                     Selection.setSelection(etable, etable.length());
                 } else {

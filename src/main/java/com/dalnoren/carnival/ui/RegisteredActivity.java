@@ -118,7 +118,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                     //显示密码
                     isEye=false;
                     passwordToggleView.setImageResource(R.drawable.icon_eye_open);
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // Changing the input type can move the cursor, so it is put back at the end of
                     // the text.
                     Editable etable = passwordEdit.getText();
