@@ -85,6 +85,7 @@ public class PointsDescriptionActivity extends BaseActivity {
     private void loadRules() {
         loadingDialog.setMessage(getString(R.string.this_loading));
         loadingDialog.setDismissible(false);
+        loadingDialog.show();
 
         retrofitService.getScoringRules().enqueue(new Callback<JsonResponse<List<ScoringRules>>>() {
             @Override
