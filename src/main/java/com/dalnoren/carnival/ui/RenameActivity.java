@@ -95,7 +95,8 @@ public class RenameActivity extends BaseActivity {
 
     public void rename() {
         // The name is trimmed before it is sent.
-        retrofitService.changeName(UserUtils.getToken(this),nameEdit.getText().toString().trim()).enqueue(new Callback<BaseEntity>() {
+        final String name = nameEdit.getText().toString().trim();
+        retrofitService.changeName(UserUtils.getToken(this),name).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 // A non-2xx response, a non-zero error_code or a failed request leaves the screen
@@ -103,9 +104,9 @@ public class RenameActivity extends BaseActivity {
                 if(response.isSuccessful()){
                     BaseEntity baseEntity = response.body();
                     if(baseEntity.getError_code() == 0) {
-                        // The field is read again in the callback, so text edited while the
-                        // request was in flight is what gets stored.
-                        SharedPreferencesConfig.saveStringConfig(RenameActivity.this, UserUtils.NAME, nameEdit.getText().toString().trim());
+                        // The name that was sent is stored, not the field's text, which may have
+                        // been edited while the request was in flight.
+                        SharedPreferencesConfig.saveStringConfig(RenameActivity.this, UserUtils.NAME, name);
                         finish();
                     }
                 }
