@@ -98,7 +98,7 @@ public class EditAddressActivity extends BaseActivity implements AddressContract
                 }
                 map.put("token", UserUtils.getToken(context));
                 map.put("name", addAddressName.getText());
-                map.put("mobile", addAddressMobile.getText());
+                map.put("mobile", addAddressMobile.getText().trim());
                 map.put("region", addAddressProvince.getText());
                 map.put("address", addAddressDetailed.getText());
                 // Sent as "1" or "0", the same encoding fillForm reads back.
@@ -112,7 +112,7 @@ public class EditAddressActivity extends BaseActivity implements AddressContract
 
     /**
      * Checks run in order and stop at the first failure, so only one toast appears. The phone
-     * format check trims the value, but the untrimmed text is what gets submitted.
+     * format check trims the value, and the trimmed text is what gets submitted.
      */
     public boolean validateForm() {
         if (TextUtils.isEmpty(addAddressName.getText())) {
