@@ -161,13 +161,13 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
 
             }
         });
-        // Runs for every editor action on the password field and calls submitForm directly,
-        // without the verifyCode step. Returning false leaves the keyboard's default handling for
-        // the action in place.
+        // Runs for every editor action on the password field and takes the button's path, with
+        // the verifyCode step. Returning false leaves the keyboard's default handling for the
+        // action in place.
         passwordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                submitForm();
+                onClick(loginButton);
                 return false;
             }
         });

@@ -193,10 +193,10 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
         passwordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The editor action registers straight away without the verifyCode step or the
+                // The editor action takes the button's path, with the verifyCode step and the
                 // loading dialog. Returning false lets the default handling of the action
                 // continue.
-                attemptRegister();
+                onClick(loginButton);
                 return false;
             }
         });
