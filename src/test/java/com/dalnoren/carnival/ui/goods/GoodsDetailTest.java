@@ -89,6 +89,7 @@ public class GoodsDetailTest {
         device.step("tap btn_collect");
         assertEquals("收藏", collectLabel());
         device.step("tap btn_collect");
+        device.step("wait 2000");
         for (int screen = 0; screen < 3; screen++) device.step("back");
         device.step("tap btn_collect");
         assertTrue(device.texts(), device.texts().contains("纯棉圆领T恤"));
