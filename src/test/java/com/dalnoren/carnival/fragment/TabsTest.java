@@ -8,18 +8,26 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalnoren.carnival.ui.WebActivity;
+import com.dalnoren.carnival.ui.home.MainActivity;
+import com.dalnoren.carnival.utils.UserUtils;
 import com.dalnoren.carnival.widget.AdDialog;
 import com.dalnoren.carnival.widget.UpdateDialog;
 
 import host.AccountSteps;
 import host.Device;
 import host.GoodsSteps;
+import host.Shop;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
 
 /** The home and categories tabs: the server's page and classes, and where their taps lead. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +82,26 @@ public class TabsTest {
         assertEquals(5, ((RecyclerView) device.view("recycler", 0)).getAdapter().getItemCount());
         device.step("tap item_img 2");
         assertTrue(device.texts(), device.texts().contains("针织开衫") && !device.texts().contains("纯棉圆领T恤"));
+    }
+
+    @Test
+    public void homeTakesAPageWithNoGiftCardAndAnAdAnswerWithNoData() throws Exception {
+        device = GoodsSteps.home();
+        ObjectNode home = (ObjectNode) new ObjectMapper().readTree(new URL(System.getProperty("carnival.api.url")
+                + "v4/home?token=" + UserUtils.getToken(device.top())));
+        ((ObjectNode) home.get("data")).remove("giftCard");
+        Shop.answer("/v4/home", home.toString());
+        Shop.answer("/getHomeModal", "{\"error_code\":0,\"msg\":\"\",\"data\":null}");
+        try {
+            device.step("relaunch");
+            device.step("wait 5000");
+            assertEquals(MainActivity.class, device.top().getClass());
+            assertTrue(device.texts(), device.texts().contains("新品上市") && !device.texts().contains("定金卡"));
+            device.step("tap iv_gift_card");
+            assertEquals(MainActivity.class, device.top().getClass());
+        } finally {
+            Shop.restore("/v4/home");
+            Shop.restore("/getHomeModal");
+        }
     }
 }

@@ -78,5 +78,14 @@ public class VideosTest {
         }
         assertEquals(VideoGoodsActivity.class, device.top().getClass());
         assertFalse(device.texts(), device.texts().contains("[dialog]"));
+        device.step("back");
+        device.step("tap iv_cover 0");
+        Shop.answer("/options", "{\"error_code\":1,\"msg\":\"暂无品牌\",\"data\":null}");
+        try {
+            device.step("tap iv_video_goods");
+        } finally {
+            Shop.restore("/options");
+        }
+        assertFalse(device.texts(), device.texts().contains("[dialog]"));
     }
 }

@@ -14,6 +14,7 @@ import com.dalnoren.carnival.ui.member.MemberPromptActivity;
 import host.AccountSteps;
 import host.Device;
 import host.GoodsSteps;
+import host.Shop;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,6 +101,15 @@ public class GoodsDetailTest {
     @Test
     public void theFavouritesTabSelectsAllAgainAfterOneWasDeselected() throws Exception {
         device = GoodsSteps.home();
+        // A success that brings no list keeps the tab usable.
+        Shop.answer("/v2/collect/list", "{\"error_code\":0,\"msg\":\"\",\"data\":null}");
+        try {
+            device.step("tap btn_collect");
+            device.step("tap line_all");
+        } finally {
+            Shop.restore("/v2/collect/list");
+        }
+        device.step("tap btn_home");
         toMembersList();
         for (int goods = 1; goods <= 2; goods++) {
             device.step("tap goods_grid_brand " + goods);
