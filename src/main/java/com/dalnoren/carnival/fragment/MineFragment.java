@@ -38,7 +38,7 @@ import com.dalnoren.carnival.ui.SetActivity;
 import com.dalnoren.carnival.ui.WebActivity;
 import com.dalnoren.carnival.ui.home.MainActivity;
 import com.dalnoren.carnival.ui.mineOrder.MineOrdersActivity;
-import com.dalnoren.carnival.utils.BitmapUtil2s;
+import com.dalnoren.carnival.utils.BitmapUtils;
 import com.dalnoren.carnival.utils.FileUtils;
 import com.dalnoren.carnival.utils.GlideUtils;
 import com.dalnoren.carnival.utils.MiPictureHelper;
@@ -508,7 +508,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
         if (loadingDialog != null)
             loadingDialog.show();
 
-        String avatar = BitmapUtil2s.bitmapToString(path);
+        String avatar = BitmapUtils.bitmapToString(path);
         Call<Data<Avatar>> call = apiService.changeAvatar(UserUtils.getToken(getActivity()), avatar);
         call.enqueue(new Callback<Data<Avatar>>() {
             @Override

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 
-public class BitmapUtil2s {
+public class BitmapUtils {
     private static final int MAX_SIDE = 800;
 
     /**
