@@ -19,8 +19,8 @@ public class ViewDisplay {
 
 
     public ViewDisplay(Context context) {
-        mTypeActivityNameMap.putAll(FileUtil2.simpleProperty2HashMap(context, "raw://type_activity_map"));
-        mTypeFragmentNameMap.putAll(FileUtil2.simpleProperty2HashMap(context, "raw://type_fragment_map"));
+        mTypeActivityNameMap.putAll(PropertiesUtils.simpleProperty2HashMap(context, "raw://type_activity_map"));
+        mTypeFragmentNameMap.putAll(PropertiesUtils.simpleProperty2HashMap(context, "raw://type_fragment_map"));
     }
 
     public void showActivity(Context context, String type) {

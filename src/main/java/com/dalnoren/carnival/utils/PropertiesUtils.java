@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Properties;
 
-public class FileUtil2 {
+public class PropertiesUtils {
     private static final String RAW = "raw://";
 
     /**
