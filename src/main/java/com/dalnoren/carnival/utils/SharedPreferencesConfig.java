@@ -17,7 +17,7 @@ public class SharedPreferencesConfig {
         return getSharedPreferences(context).getString(key, "");
     }
 
-    public static String getStringConfig3(Context context, String key) {
+    public static String getStringConfigOrNull(Context context, String key) {
         return getSharedPreferences(context).getString(key, null);
     }
 

@@ -103,9 +103,9 @@ public class UserUtils {
      * 是否登录
      */
     public static boolean isLogin(Context mContext) {
-        // Login is judged only by a non-empty UID, read through getStringConfig3 unlike the other
+        // Login is judged only by a non-empty UID, read through getStringConfigOrNull unlike the other
         // getters. Null or empty means logged out.
-        if (TextUtils.isEmpty(SharedPreferencesConfig.getStringConfig3(mContext, UID)))
+        if (TextUtils.isEmpty(SharedPreferencesConfig.getStringConfigOrNull(mContext, UID)))
             return false;
         return true;
     }
