@@ -98,20 +98,20 @@ public class TokenStream<E> implements Iterable<E> {
      * 此一直扫描成员，如果扫描到终结符(matcher==true),判定失败,return false,
      * 如果没有扫描到终结符(防止死循环),也没有匹配成功值,也false,只有扫描到匹配器,判定true
      *
-     * @param searchFor  终结符,匹配到就return false
-     * @param failOnFind 匹配器中有匹配成员就return true
+     * @param terminator 终结符,匹配到就return false
+     * @param matchers   匹配器中有匹配成员就return true
      */
-    public <T extends Matcher<E>> boolean skipUntil(Matcher<E> searchFor, T... failOnFind) {
+    public <T extends Matcher<E>> boolean skipUntil(Matcher<E> terminator, T... matchers) {
         // Does not move the index. Scans up to items.length positions from the current one, so
-        // positions past the end reach the matchers as null. searchFor is tested before failOnFind
+        // positions past the end reach the matchers as null. terminator is tested before matchers
         // at each position.
         for (int i = 1; i <= items.length; i++) {
             E peek = peekAt(i);
-            if (searchFor.matches(peek)) {
+            if (terminator.matches(peek)) {
                 return false;
             }
-            for (T failer : failOnFind) {
-                if (failer.matches(peek)) {
+            for (T matcher : matchers) {
+                if (matcher.matches(peek)) {
                     return true;
                 }
             }
