@@ -8,7 +8,7 @@ import com.dalnoren.carnival.widget.HtmlTagHandler;
 
 public class HtmlUtils {
     public static Spanned setHtml(String html) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, null, new HtmlTagHandler());
         }
         return Html.fromHtml(html, null, new HtmlTagHandler());

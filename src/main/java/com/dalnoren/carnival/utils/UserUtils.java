@@ -3,6 +3,7 @@ package com.dalnoren.carnival.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.dalnoren.carnival.entity.UserInfo;
 
@@ -112,7 +113,7 @@ public class UserUtils {
 
 
     public static void showToastLogin(Context mContext) {
-        MyToast.showToast(mContext, "请登录", 17);
+        MyToast.showToast(mContext, "请登录", Gravity.CENTER);
     }
 
     /**
