@@ -22,7 +22,6 @@ public class SMSUtils {
      */
     static public String encryptWithPublicKey(String encryptStr, byte[] key) {
         PublicKey publicKey = null;
-        String encryptContent = null;
         try {
             // 获取公钥
             X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(Base64.decode(key, Base64.DEFAULT));
@@ -35,8 +34,7 @@ public class SMSUtils {
             // the platform default charset.
             byte[] encryptData = cipher.doFinal(encryptStr.getBytes());
             // Base64.DEFAULT wraps long output and ends it with a newline.
-            encryptContent = Base64.encodeToString(encryptData, Base64.DEFAULT);  // 加密后的内容Base64
-            return encryptContent;
+            return Base64.encodeToString(encryptData, Base64.DEFAULT);  // 加密后的内容Base64
         } catch (Exception e) {
             Log.e("EncryptWithPublicKey", e.toString());
         }

@@ -21,7 +21,6 @@ public class ScaleTransformer implements ViewPager.PageTransformer {
         }
         else if (position <= 1) // [-1,1]
         {
-            float scaleFactor = Math.max(MIN_SCALE, 1 - Math.abs(position));
             if (position < 0) {
                 // Linear scale 1 - 0.2 * |position|. For example, ±0.5 gives 0.9 and ±1 gives 0.8.
                 float scale = 1 + 0.2f * position;
