@@ -37,7 +37,7 @@ public class GoodsListPresenter implements MemberFilterContract.Presenter{
     @Inject
     ApiService apiService;
 
-    private MemberFilterContract.View2 view;
+    private MemberFilterContract.View view;
 
     private Context context;
     private HashMap<Integer, String> brandNames = new HashMap<>();
@@ -54,7 +54,7 @@ public class GoodsListPresenter implements MemberFilterContract.Presenter{
     }
 
     @Override
-    public void attachView(MemberFilterContract.View2 view, CompositeDisposable compositeDisposable) {
+    public void attachView(MemberFilterContract.View view, CompositeDisposable compositeDisposable) {
         this.view = view;
         // The container belongs to the view, so detachView disposes the view's own container.
         disposables =  compositeDisposable;

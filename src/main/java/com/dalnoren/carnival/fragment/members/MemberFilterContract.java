@@ -4,11 +4,11 @@ import com.dalnoren.carnival.base.BasePresenter;
 import com.dalnoren.carnival.base.BaseView;
 
 /**
- * Contract between the member tab screen and its presenter. View2 also hands out its filter and
+ * Contract between the member tab screen and its presenter. View also hands out its filter and
  * goods child fragments.
  */
 public interface MemberFilterContract {
-    interface View2 extends BaseView{
+    interface View extends BaseView{
         void refreshMemberState();
         void openAppSettings();
         void loadInitialFilters();
@@ -18,7 +18,7 @@ public interface MemberFilterContract {
         GoodsListFragment getGoodsFragment();
     }
 
-    interface Presenter extends BasePresenter<View2>{
+    interface Presenter extends BasePresenter<View>{
         void loadFilterOptions();
         void showMessage(String msg);
         void onFilterChanged();

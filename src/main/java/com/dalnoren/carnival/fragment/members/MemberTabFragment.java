@@ -37,7 +37,7 @@ import javax.inject.Inject;
  * Hosts the member goods list and the filter drawer. It keeps its own copy of the committed brand
  * and classify selections and pushes them into the filter panel each time the drawer opens.
  */
-public class MemberTabFragment extends BaseFragment implements MemberFilterContract.View2{
+public class MemberTabFragment extends BaseFragment implements MemberFilterContract.View{
 
     @Inject
     GoodsListPresenter presenter;
