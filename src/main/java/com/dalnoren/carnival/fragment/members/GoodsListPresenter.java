@@ -127,7 +127,7 @@ public class GoodsListPresenter implements MemberFilterContract.Presenter{
                         setOptions(options);
                         fillBrandNames();
                         view.loadInitialFilters();
-                        view.openAppSettings();
+                        view.initFragments();
 
                         loadFilterOptions();
                         view.refreshMemberState();

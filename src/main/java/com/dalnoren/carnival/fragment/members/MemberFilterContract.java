@@ -10,7 +10,7 @@ import com.dalnoren.carnival.base.BaseView;
 public interface MemberFilterContract {
     interface View extends BaseView{
         void refreshMemberState();
-        void openAppSettings();
+        void initFragments();
         void loadInitialFilters();
         void hideLoading();
         void showLoading();

@@ -276,7 +276,7 @@ public class MemberTabFragment extends BaseFragment implements MemberFilterContr
      * Each call creates new child fragments and adds them to the two containers.
      */
     @Override
-    public void openAppSettings() {
+    public void initFragments() {
         addContentFragment();
         addFilterFragment();
     }
