@@ -86,7 +86,7 @@ public class GoodsListPresenter implements MemberFilterContract.Presenter{
 
     public void loadOptions() {
         // Loading is shown before the request, and onComplete or onError hides it.
-        refreshGoods();
+        showLoading();
 
         apiService.getOptions()
                 .subscribeOn(Schedulers.io())
@@ -147,7 +147,7 @@ public class GoodsListPresenter implements MemberFilterContract.Presenter{
     }
 
     @Override
-    public void refreshGoods() {
+    public void showLoading() {
         view.showLoading();
     }
 

@@ -22,6 +22,6 @@ public interface MemberFilterContract {
         void loadFilterOptions();
         void showMessage(String msg);
         void onFilterChanged();
-        void refreshGoods();
+        void showLoading();
     }
 }
