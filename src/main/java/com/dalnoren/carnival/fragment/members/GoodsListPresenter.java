@@ -105,7 +105,7 @@ public class GoodsListPresenter implements MemberFilterContract.Presenter{
 
             @Override
             public void onError(Throwable e) {
-                onFilterChanged();
+                hideLoading();
                 view.showToast(context.getString(R.string.network_err));
                 e.printStackTrace();
             }
@@ -114,7 +114,7 @@ public class GoodsListPresenter implements MemberFilterContract.Presenter{
             public void onComplete() {
                 Log.e("onCompleted", " sendSmsObserver :  onCompleted ++:   ");
 
-                onFilterChanged();
+                hideLoading();
             }
 
             private void handleOptions(Data<GoodsOptionsEntity> data) {
@@ -152,7 +152,7 @@ public class GoodsListPresenter implements MemberFilterContract.Presenter{
     }
 
     @Override
-    public void onFilterChanged() {
+    public void hideLoading() {
         view.hideLoading();
     }
 

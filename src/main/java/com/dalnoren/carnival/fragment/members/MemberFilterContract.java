@@ -21,7 +21,7 @@ public interface MemberFilterContract {
     interface Presenter extends BasePresenter<View>{
         void loadFilterOptions();
         void showMessage(String msg);
-        void onFilterChanged();
+        void hideLoading();
         void showLoading();
     }
 }
