@@ -431,7 +431,7 @@ public class GoodsListFragment extends BaseFragment {
     }
 
     /**
-     * Set by the presenter's loadFilterOptions. Item binding and loadGoods dereference it, so it
+     * Set by the presenter's bindFilters. Item binding and loadGoods dereference it, so it
      * must be set before goods are bound or loaded.
      */
     private GoodsListPresenter presenter;

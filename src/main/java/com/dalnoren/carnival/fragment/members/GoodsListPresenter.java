@@ -25,7 +25,7 @@ import javax.inject.Inject;
 import retrofit2.Call;
 
 /**
- * One instance serves both the filter and goods fragments; loadFilterOptions hands itself to each.
+ * One instance serves both the filter and goods fragments; bindFilters hands itself to each.
  * It holds the brand names and the comma-joined brand and gender id strings that the goods request
  * sends.
  */
@@ -129,7 +129,7 @@ public class GoodsListPresenter implements MemberFilterContract.Presenter{
                         view.loadInitialFilters();
                         view.initFragments();
 
-                        loadFilterOptions();
+                        bindFilters();
                         view.refreshMemberState();
                     }
                 } else {
@@ -140,7 +140,7 @@ public class GoodsListPresenter implements MemberFilterContract.Presenter{
     }
 
     @Override
-    public void loadFilterOptions() {
+    public void bindFilters() {
 
         view.getFilterFragment().setFilterData(this);
         view.getGoodsFragment().setPresenter(this);

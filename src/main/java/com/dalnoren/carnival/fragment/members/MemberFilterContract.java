@@ -19,7 +19,7 @@ public interface MemberFilterContract {
     }
 
     interface Presenter extends BasePresenter<View>{
-        void loadFilterOptions();
+        void bindFilters();
         void showMessage(String msg);
         void hideLoading();
         void showLoading();
