@@ -142,7 +142,7 @@ public class GoodsListPresenter implements MemberFilterContract.Presenter{
     @Override
     public void bindFilters() {
 
-        view.getFilterFragment().setFilterData(this);
+        view.getFilterFragment().setPresenter(this);
         view.getGoodsFragment().setPresenter(this);
     }
 

@@ -53,7 +53,7 @@ public class MemberFilterGoodsFragment extends BaseFragment implements View.OnCl
      */
     private LinkedHashMap<Integer, Integer> selectedClassifies = new LinkedHashMap<>();//已选中分类
     private LinkedHashMap<Integer, Integer> tempClassifies = new LinkedHashMap<>();//临时分类
-    private GoodsListPresenter filterData;
+    private GoodsListPresenter presenter;
 
     @Override
     protected int getLayoutId() {
@@ -208,13 +208,13 @@ public class MemberFilterGoodsFragment extends BaseFragment implements View.OnCl
             case 2:
                 // Only ids from the visible list are removed, so the other gender's picks in the
                 // shared map survive.
-                for (Options option : filterData.getOptions().getMens()) {
+                for (Options option : presenter.getOptions().getMens()) {
                     tempClassifies.remove(option.getId());
                 }
                 adapter.setCheckedMap(tempClassifies);
                 break;
             case 3:
-                for (Options option : filterData.getOptions().getWomens()) {
+                for (Options option : presenter.getOptions().getWomens()) {
                     tempClassifies.remove(option.getId());
                 }
                 adapter.setCheckedMap(tempClassifies);
@@ -224,14 +224,14 @@ public class MemberFilterGoodsFragment extends BaseFragment implements View.OnCl
 
     /**
      * Rebuilds the three summary rows. Brands come from selectedBrands, but both gender rows read
-     * tempClassifies, so they reflect list edits before confirm. filterData must be set.
+     * tempClassifies, so they reflect list edits before confirm. presenter must be set.
      */
     private void updateFilterTexts() {
         StringBuilder builder = new StringBuilder();
         final Set<Integer> brandSet = selectedBrands.keySet();
         if (!brandSet.isEmpty()) {
             for (Integer id : brandSet) {
-                for (Options options : filterData.getOptions().getBrands()) {
+                for (Options options : presenter.getOptions().getBrands()) {
                     if (id == options.getId()) {
                         builder.append(options.getName());
                         builder.append(",");
@@ -253,7 +253,7 @@ public class MemberFilterGoodsFragment extends BaseFragment implements View.OnCl
         // Ids are matched only against the men's list here, so ids from the women's list are
         // skipped and picked up in the next loop.
         for (Integer id : classifySet) {
-            for (Options options : filterData.getOptions().getMens()) {
+            for (Options options : presenter.getOptions().getMens()) {
                 if (id == options.getId()) {
                     builder2.append(options.getName());
                     builder2.append(",");
@@ -269,7 +269,7 @@ public class MemberFilterGoodsFragment extends BaseFragment implements View.OnCl
 
         StringBuilder builder3 = new StringBuilder();
         for (Integer id : classifySet) {
-            for (Options options : filterData.getOptions().getWomens()) {
+            for (Options options : presenter.getOptions().getWomens()) {
                 if (id == options.getId()) {
                     builder3.append(options.getName());
                     builder3.append(",");
@@ -327,7 +327,7 @@ public class MemberFilterGoodsFragment extends BaseFragment implements View.OnCl
             case R.id.filter_goods_line1:
                 filterMode = 1;
                 adapter.setSelectedIndex(filterMode);
-                adapter.setOptions(filterData.getOptions().getBrands());
+                adapter.setOptions(presenter.getOptions().getBrands());
                 // Brand temps are reset to the committed brands each time this list opens, so
                 // unconfirmed brand edits are dropped. Classify temps carry over between modes 2
                 // and 3.
@@ -339,14 +339,14 @@ public class MemberFilterGoodsFragment extends BaseFragment implements View.OnCl
             case R.id.filter_goods_line2:
                 filterMode = 2;
                 adapter.setSelectedIndex(filterMode);
-                adapter.setOptions(filterData.getOptions().getMens());
+                adapter.setOptions(presenter.getOptions().getMens());
                 adapter.setCheckedMap(tempClassifies);
                 animateFilterPanel(filterMode);
                 break;
             case R.id.filter_goods_line3:
                 filterMode = 3;
                 adapter.setSelectedIndex(filterMode);
-                adapter.setOptions(filterData.getOptions().getWomens());
+                adapter.setOptions(presenter.getOptions().getWomens());
                 adapter.setCheckedMap(tempClassifies);
                 animateFilterPanel(filterMode);
                 break;
@@ -387,7 +387,7 @@ public class MemberFilterGoodsFragment extends BaseFragment implements View.OnCl
 
     /**
      * Replaces the committed selection with the host's maps and adds the classifies to
-     * tempClassifies without clearing it first. filterData must already be set because the texts
+     * tempClassifies without clearing it first. presenter must already be set because the texts
      * are rebuilt here.
      */
     public void applyFilter(LinkedHashMap<Integer, Integer> brands, LinkedHashMap<Integer, Integer> classifies) {
@@ -426,16 +426,16 @@ public class MemberFilterGoodsFragment extends BaseFragment implements View.OnCl
         return fragment;
     }
 
-    public GoodsListPresenter getFilterData() {
-        return filterData;
+    public GoodsListPresenter getPresenter() {
+        return presenter;
     }
 
     /**
      * Must be set before any list opens or any text is rebuilt, since those paths call
      * getOptions() on it without a null check.
      */
-    public void setFilterData(GoodsListPresenter filterData) {
-        this.filterData = filterData;
+    public void setPresenter(GoodsListPresenter presenter) {
+        this.presenter = presenter;
     }
 
 }
