@@ -59,7 +59,7 @@ public class FilterGoodsFragment extends BaseFragment implements View.OnClickLis
     private OptionsAdapter adapter;
     private ListView listView;
     private FrameLayout listContainer;
-    private GoodsPresenter goodsProvider;
+    private GoodsPresenter presenter;
 
 
     public int getMode() {
@@ -126,7 +126,7 @@ public class FilterGoodsFragment extends BaseFragment implements View.OnClickLis
         Set<Integer> treeOrder = confirmedBrands.keySet();
         if (!treeOrder.isEmpty()) {
             for (Integer key : treeOrder) {
-                for (Options option : goodsProvider.getGoodsOptions().getBrands()) {
+                for (Options option : presenter.getGoodsOptions().getBrands()) {
                     if (key == option.getId()) {
                         brandName.append(option.getName());
                         brandName.append(",");
@@ -147,7 +147,7 @@ public class FilterGoodsFragment extends BaseFragment implements View.OnClickLis
         // ids found in its own option list.
         Set<Integer> krySet = selectedClassify.keySet();
         for (Integer key : krySet) {
-            for (Options option : goodsProvider.getGoodsOptions().getMens()) {
+            for (Options option : presenter.getGoodsOptions().getMens()) {
                 if (key == option.getId()) {
                     menName.append(option.getName());
                     menName.append(",");
@@ -163,7 +163,7 @@ public class FilterGoodsFragment extends BaseFragment implements View.OnClickLis
 
         StringBuilder womenName = new StringBuilder();
         for (Integer key : krySet) {
-            for (Options option : goodsProvider.getGoodsOptions().getWomens()) {
+            for (Options option : presenter.getGoodsOptions().getWomens()) {
                 if (key == option.getId()) {
                     womenName.append(option.getName());
                     womenName.append(",");
@@ -291,13 +291,13 @@ public class FilterGoodsFragment extends BaseFragment implements View.OnClickLis
             // Removes only the men's ids, so women's choices in the shared map are kept. Case 3
             // does the same for women's ids.
             case 2:
-                for (Options option : goodsProvider.getGoodsOptions().getMens()) {
+                for (Options option : presenter.getGoodsOptions().getMens()) {
                     selectedClassify.remove(option.getId());
                 }
                 adapter.setCheckedMap(selectedClassify);
                 break;
             case 3:
-                for (Options option : goodsProvider.getGoodsOptions().getWomens()) {
+                for (Options option : presenter.getGoodsOptions().getWomens()) {
                     selectedClassify.remove(option.getId());
                 }
                 adapter.setCheckedMap(selectedClassify);
@@ -351,7 +351,7 @@ public class FilterGoodsFragment extends BaseFragment implements View.OnClickLis
             case R.id.filter_goods_line1:
                 mode = 1;
                 adapter.setSelectedIndex(mode);
-                adapter.setOptions(goodsProvider.getGoodsOptions().getBrands());
+                adapter.setOptions(presenter.getGoodsOptions().getBrands());
                 // Start each brand session from the confirmed set, so unconfirmed toggles from the
                 // last visit are not shown.
                 tempBrands.clear();
@@ -362,14 +362,14 @@ public class FilterGoodsFragment extends BaseFragment implements View.OnClickLis
             case R.id.filter_goods_line2:
                 mode = 2;
                 adapter.setSelectedIndex(mode);
-                adapter.setOptions(goodsProvider.getGoodsOptions().getMens());
+                adapter.setOptions(presenter.getGoodsOptions().getMens());
                 adapter.setCheckedMap(selectedClassify);
                 togglePanel(mode);
                 break;
             case R.id.filter_goods_line3:
                 mode = 3;
                 adapter.setSelectedIndex(mode);
-                adapter.setOptions(goodsProvider.getGoodsOptions().getWomens());
+                adapter.setOptions(presenter.getGoodsOptions().getWomens());
                 adapter.setCheckedMap(selectedClassify);
                 togglePanel(mode);
                 break;
@@ -414,11 +414,11 @@ public class FilterGoodsFragment extends BaseFragment implements View.OnClickLis
         void onBackClicked();
     }
 
-    public GoodsPresenter getGoodsProvider() {
-        return goodsProvider;
+    public GoodsPresenter getPresenter() {
+        return presenter;
     }
 
-    public void setGoodsProvider(GoodsPresenter goodsProvider) {
-        this.goodsProvider = goodsProvider;
+    public void setPresenter(GoodsPresenter presenter) {
+        this.presenter = presenter;
     }
 }

@@ -135,7 +135,7 @@ public class GoodsPresenter implements GoodsContract.Presenter {
 
     @Override
     public void bindFilters() {
-        view.getFilterFragment().setGoodsProvider(this);
+        view.getFilterFragment().setPresenter(this);
         view.getGoodsFragment().setGoodsFilter(this);
     }
 
