@@ -68,7 +68,7 @@ public class GoodsListFragment extends BaseFragment {
     private int brandId = 0;
 
 
-    public HashMap<Integer, Integer> openAppSettings() {
+    public HashMap<Integer, Integer> getBrandSelected() {
         return brandSelected;
     }
 
@@ -82,7 +82,7 @@ public class GoodsListFragment extends BaseFragment {
 
     /**
      * Copies into the existing map instead of replacing it, so a map already returned by
-     * openAppSettings stays the live one; passing that same map keeps it. A null argument throws.
+     * getBrandSelected stays the live one; passing that same map keeps it. A null argument throws.
      */
     public void setBrandSelected(HashMap<Integer, Integer> brandSelected) {
         if (this.brandSelected != brandSelected) {
