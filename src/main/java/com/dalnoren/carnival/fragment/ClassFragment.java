@@ -73,7 +73,7 @@ public class ClassFragment extends BaseFragment {
 
     /**
      * The host must be MainActivity, or the cast throws. apiService2 stays null until this
-     * injection runs, and openAppSettings uses it.
+     * injection runs, and loadClassification uses it.
      */
     @Override
     protected void initData() {
@@ -136,7 +136,7 @@ public class ClassFragment extends BaseFragment {
 
         recyclerView.setAdapter(adapter);
 
-        openAppSettings();
+        loadClassification();
     }
 
     private void initView(View view) {
@@ -219,7 +219,7 @@ public class ClassFragment extends BaseFragment {
     /**
      * Loads the class list for a logged-in user and shows it in the list.
      */
-    public void openAppSettings() {
+    public void loadClassification() {
 
         // Without a login no request is sent and the list stays empty.
         if (!UserUtils.isLogin(getActivity()))
