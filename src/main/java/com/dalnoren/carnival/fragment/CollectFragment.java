@@ -88,7 +88,7 @@ public class CollectFragment extends BaseFragment implements CollectAdapter.OnIt
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-               openAppSettings();
+               loadStoreList();
             }
         });
         return view;
@@ -122,7 +122,7 @@ public class CollectFragment extends BaseFragment implements CollectAdapter.OnIt
                     .setCities(stores);
         } else {
             showLoading();
-            openAppSettings();
+            loadStoreList();
         }
     }
 
@@ -400,7 +400,7 @@ public class CollectFragment extends BaseFragment implements CollectAdapter.OnIt
         }
     }
 
-    public void openAppSettings() {
+    public void loadStoreList() {
         apiService.getStoreList().enqueue(new Callback<JsonResponse<List<StoreEntity>>>() {
             @Override
             public void onResponse(Call<JsonResponse<List<StoreEntity>>> call, Response<JsonResponse<List<StoreEntity>>> response) {
