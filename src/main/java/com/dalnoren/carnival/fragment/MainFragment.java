@@ -97,7 +97,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         initView(rootView);
         setClickListeners();
         loadHomeData();
-        openAppSettings();
+        loadMessages();
         checkUpdate();
         loadSettings();
         loadHomeAds();
@@ -153,7 +153,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 MobclickAgent.onEvent(getActivity(), "message_click");
                 startActivity(new Intent(getActivity(), MessageActivity.class));
                 // The dot is hidden as soon as the bar is tapped. It comes back only when
-                // openAppSettings next finds messages.
+                // loadMessages next finds messages.
                 titleBar.hideBadge();
             }
         });
@@ -588,7 +588,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    public void openAppSettings() {
+    public void loadMessages() {
         // Messages are fetched only for logged-in users.
         if (!UserUtils.isLogin(getActivity())) {
             return;
