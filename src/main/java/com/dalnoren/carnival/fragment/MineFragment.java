@@ -353,7 +353,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
      * Asks for camera permission, then opens the camera. If the permission is denied, it offers to
      * open this app's system settings page.
      */
-    public void openAppSettings() {
+    public void takePhoto() {
         checkPermissions(this, new String[]{Manifest.permission.CAMERA},
                 new PermissionCallback() {
                     @Override
@@ -401,7 +401,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
                                         new ActionSheetDialog.OnSheetItemClickListener() {
                                             @Override
                                             public void onClick(int which) {
-                                                openAppSettings();
+                                                takePhoto();
                                             }
                                         }).show();
                     }
