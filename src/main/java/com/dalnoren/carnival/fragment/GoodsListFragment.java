@@ -185,14 +185,14 @@ public class GoodsListFragment extends BaseFragment {
         // Views must exist before refresh, because refresh clears and fills the adapter.
         super.onActivityCreated(savedInstanceState);
         initViews();
-        showLoading2();
+        initLoadingDialog();
         refresh();
     }
 
     /**
      * Only sets the dialog text; showLoading in loadGoodsList shows it.
      */
-    private void showLoading2() {
+    private void initLoadingDialog() {
         loadingDialog.setLoadingText(getString(R.string.loading));
         loadingDialog.setCanceledOnTouchOutside(false);
     }
