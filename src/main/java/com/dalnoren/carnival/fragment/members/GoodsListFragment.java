@@ -194,7 +194,7 @@ public class GoodsListFragment extends BaseFragment {
         refresh();
     }
 
-    private void showLoading3() {
+    private void initLoadingDialog() {
         loadingDialog.setMessage(getString(R.string.loading));
         loadingDialog.setCanceledOnTouchOutside(false);
     }
