@@ -45,6 +45,7 @@ import com.dalnoren.carnival.widget.CarnivalTitleBar;
 import com.dalnoren.carnival.widget.UpdateDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -166,9 +167,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     private void initBanner() {
         banner.setImageLoader(new GlideImgLoader());
-        banner.setBannerStyle(4);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE);
         banner.setBannerAnimation(Transformer.Default);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
