@@ -352,7 +352,7 @@ public class GoodsListFragment extends BaseFragment {
                 goodsFilter.getCategoryIds())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Object>() {
+                .subscribe(new Observer<JsonResponse<List<GoodsEntity>>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -362,8 +362,8 @@ public class GoodsListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResponse((JsonResponse<List<GoodsEntity>>) o);
+                    public void onNext(JsonResponse<List<GoodsEntity>> o) {
+                        handleResponse(o);
                     }
 
                     public void handleResponse(JsonResponse<List<GoodsEntity>> json) {
