@@ -181,7 +181,6 @@ public class FilterGoodsFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle mArguments = getArguments();
     }
 
     @Override
