@@ -98,8 +98,8 @@ public class FilterGoodsFragment extends BaseFragment implements View.OnClickLis
     private void syncSelectedClassify(HashMap<Integer, Integer> classifys) {
         selectedClassify.clear();
         if (!classifys.isEmpty()) {
-            Set<Integer> treeOrder = classifys.keySet();
-            for (Integer key : treeOrder) {
+            Set<Integer> classifyIds = classifys.keySet();
+            for (Integer key : classifyIds) {
                 selectedClassify.put(key, key);
                 if (key > 5) {
                 }
@@ -123,9 +123,9 @@ public class FilterGoodsFragment extends BaseFragment implements View.OnClickLis
      */
     private void updateLabels() {
         StringBuilder brandName = new StringBuilder();
-        Set<Integer> treeOrder = confirmedBrands.keySet();
-        if (!treeOrder.isEmpty()) {
-            for (Integer key : treeOrder) {
+        Set<Integer> brandIds = confirmedBrands.keySet();
+        if (!brandIds.isEmpty()) {
+            for (Integer key : brandIds) {
                 for (Options option : presenter.getGoodsOptions().getBrands()) {
                     if (key == option.getId()) {
                         brandName.append(option.getName());
@@ -145,8 +145,8 @@ public class FilterGoodsFragment extends BaseFragment implements View.OnClickLis
         StringBuilder menName = new StringBuilder();
         // Men's and women's labels both scan the same selectedClassify. Each label keeps only the
         // ids found in its own option list.
-        Set<Integer> krySet = selectedClassify.keySet();
-        for (Integer key : krySet) {
+        Set<Integer> classifyIds = selectedClassify.keySet();
+        for (Integer key : classifyIds) {
             for (Options option : presenter.getGoodsOptions().getMens()) {
                 if (key == option.getId()) {
                     menName.append(option.getName());
@@ -162,7 +162,7 @@ public class FilterGoodsFragment extends BaseFragment implements View.OnClickLis
         }
 
         StringBuilder womenName = new StringBuilder();
-        for (Integer key : krySet) {
+        for (Integer key : classifyIds) {
             for (Options option : presenter.getGoodsOptions().getWomens()) {
                 if (key == option.getId()) {
                     womenName.append(option.getName());
