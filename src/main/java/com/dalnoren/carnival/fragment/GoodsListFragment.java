@@ -123,13 +123,13 @@ public class GoodsListFragment extends BaseFragment {
     private List<GoodsEntity> goodsList = new ArrayList<>();
 
     /**
-     * A band of 0 means no brand filter. classify travels as a Serializable inside the arguments
+     * A brand of 0 means no brand filter. classify travels as a Serializable inside the arguments
      * Bundle.
      */
-    public static GoodsListFragment newInstance(int band, HashMap<Integer, Integer> classify, int tag, int sortType) {
+    public static GoodsListFragment newInstance(int brand, HashMap<Integer, Integer> classify, int tag, int sortType) {
         GoodsListFragment goodsListFragment = new GoodsListFragment();
         Bundle args = new Bundle();
-        args.putInt(BRAND_KEY, band);
+        args.putInt(BRAND_KEY, brand);
         args.putSerializable(CLASSIFY_KEY, classify);
         args.putInt(TAG_KEY, tag);
         args.putInt(SORT_KEY, sortType);
