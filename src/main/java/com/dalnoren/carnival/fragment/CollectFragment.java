@@ -223,12 +223,12 @@ public class CollectFragment extends BaseFragment implements CollectAdapter.OnIt
     private void bindAdapterListener() {
         goodsAdapter.setDeleteListener(new CollectAdapter.OnDeleteListener() {
             @Override
-            public void onDelete(int goodsId) {
+            public void onDelete(int position) {
 
                 // The value is used as a position in goodsList, and out-of-range positions are
                 // ignored.
-                if (goodsId >= 0 && goodsId < goodsList.size())
-                    deleteGoods(goodsId);
+                if (position >= 0 && position < goodsList.size())
+                    deleteGoods(position);
 
 
             }
