@@ -225,9 +225,9 @@ public class GoodsListFragment extends BaseFragment {
                 // Brand 11 shows the name alone; other brands get the brand name from goodsFilter
                 // as a prefix.
                 if (goodsEntity.getBrand() == 11){
-                    holder.setText2(R.id.goods_grid_brand,goodsEntity.getName());
+                    holder.setText(R.id.goods_grid_brand,goodsEntity.getName());
                 }else {
-                    holder.setText2(R.id.goods_grid_brand, goodsFilter.getBrandNames().get(goodsEntity.getBrand()) + goodsEntity.getName());
+                    holder.setText(R.id.goods_grid_brand, goodsFilter.getBrandNames().get(goodsEntity.getBrand()) + goodsEntity.getName());
                 }
 
                 // Reset on every bind because holders are recycled. When a shelf price is set, the
@@ -236,10 +236,10 @@ public class GoodsListFragment extends BaseFragment {
                 holder.getTextView(R.id.goods_discount_price).setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
                 if (goodsEntity.getShelves_price() != 0) {
                     holder.getTextView(R.id.goods_discount_price).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.goods_discount_price, "¥ " + goodsEntity.getShelves_original_price());
-                    holder.setText2(R.id.goods_grid_price, "¥ " + goodsEntity.getShelves_price());
+                    holder.setText(R.id.goods_discount_price, "¥ " + goodsEntity.getShelves_original_price());
+                    holder.setText(R.id.goods_grid_price, "¥ " + goodsEntity.getShelves_price());
                 } else {
-                    holder.setText2(R.id.goods_grid_price, "¥ " + goodsEntity.getPrice());
+                    holder.setText(R.id.goods_grid_price, "¥ " + goodsEntity.getPrice());
                 }
 
                 // Sold out only for shelf goods whose count is zero or below. INVISIBLE keeps the

@@ -56,10 +56,10 @@ public class CouponActivity extends BaseActivity {
         adapter = new QuickAdapter<CouponEntity>(this, R.layout.item_coupon) {
             @Override
             protected void convert(QuickViewHolder holder, CouponEntity item, int position) {
-                holder.setText2(R.id.coupon_type, item.getName());
-                holder.setText2(R.id.coupon_price, "¥" + item.getAmount());
-                holder.setText2(R.id.coupon_data, getString(R.string.effective_data) + item.getTerm());
-                holder.setText2(R.id.coupon_state, getString(item.getStatus() == 1 ? R.string.coupon_used
+                holder.setText(R.id.coupon_type, item.getName());
+                holder.setText(R.id.coupon_price, "¥" + item.getAmount());
+                holder.setText(R.id.coupon_data, getString(R.string.effective_data) + item.getTerm());
+                holder.setText(R.id.coupon_state, getString(item.getStatus() == 1 ? R.string.coupon_used
                         : item.getStatus() == 2 ? R.string.coupon_invalid : R.string.coupon_usable));
             }
         };

@@ -107,8 +107,8 @@ public class MessageActivity extends BaseActivity {
         adapter = new QuickAdapter<MessageEntity>(this,supports,messages) {
             @Override
             protected void convert(QuickViewHolder holder, MessageEntity item, int position) {
-                holder.setText2(R.id.message_content, item.getContent());
-                holder.setText2(R.id.message_data, item.getDate());
+                holder.setText(R.id.message_content, item.getContent());
+                holder.setText(R.id.message_data, item.getDate());
             }
         };
 

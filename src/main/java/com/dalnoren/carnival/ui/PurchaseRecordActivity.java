@@ -103,11 +103,11 @@ public class PurchaseRecordActivity extends BaseActivity {
                 if (TextUtils.isEmpty(item.getDate())) {
                     holder.getTextView(R.id.record_time).setVisibility(View.GONE);
                 }
-                holder.setText2(R.id.record_time, item.getDate());
-                holder.setText2(R.id.record_name, item.getName());
+                holder.setText(R.id.record_time, item.getDate());
+                holder.setText(R.id.record_name, item.getName());
                 // The price is shown after a yuan sign. For example, a price of 199 is shown as
                 // "¥199".
-                holder.setText2(R.id.record_price, "¥" + item.getPrice());
+                holder.setText(R.id.record_price, "¥" + item.getPrice());
                 // If the thumbnail cannot be loaded, img_placeholder is shown in its place.
                 GlideApp.with(PurchaseRecordActivity.this).load(item.getThumb())
                         .error(R.drawable.img_placeholder)

@@ -107,9 +107,9 @@ public class VideoGoodsActivity extends BaseActivity {
                 // Brand 11 shows the goods name alone. Every other brand is prefixed with its name
                 // from brandNames.
                 if (entity.getBrand() == 11) {
-                    holder.setText2(R.id.goods_grid_brand, entity.getName());
+                    holder.setText(R.id.goods_grid_brand, entity.getName());
                 } else {
-                    holder.setText2(R.id.goods_grid_brand, brandNames.get(entity.getBrand()) + entity.getName());
+                    holder.setText(R.id.goods_grid_brand, brandNames.get(entity.getBrand()) + entity.getName());
                 }
 
                 // Holders are recycled, so the struck-through original price is hidden on every
@@ -120,10 +120,10 @@ public class VideoGoodsActivity extends BaseActivity {
                 // through and "¥ 80". Without a shelf price, only the plain price is shown.
                 if (entity.getShelves_price() != 0) {
                     holder.getTextView(R.id.goods_discount_price).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.goods_discount_price, "¥ " + entity.getShelves_original_price());
-                    holder.setText2(R.id.goods_grid_price, "¥ " + entity.getShelves_price());
+                    holder.setText(R.id.goods_discount_price, "¥ " + entity.getShelves_original_price());
+                    holder.setText(R.id.goods_grid_price, "¥ " + entity.getShelves_price());
                 } else {
-                    holder.setText2(R.id.goods_grid_price, "¥ " + entity.getPrice());
+                    holder.setText(R.id.goods_grid_price, "¥ " + entity.getPrice());
                 }
 
                 // The sold-out overlay shows only for a nonzero shelvesid whose shelves_count is 0

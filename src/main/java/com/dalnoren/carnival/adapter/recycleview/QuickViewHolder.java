@@ -54,7 +54,7 @@ public class QuickViewHolder extends RecyclerView.ViewHolder {
         return findView(viewId);
     }
 
-    public QuickViewHolder setText2(int viewId, String value) {
+    public QuickViewHolder setText(int viewId, String value) {
         TextView view = findView(viewId);
         view.setText(value);
         return this;

@@ -233,9 +233,9 @@ public class GoodsListFragment extends BaseFragment {
                 // through string concatenation. The presenter must be set before any item is
                 // bound.
                 if (item.getBrand() == 11) {
-                    holder.setText2(R.id.goods_grid_brand, item.getName());
+                    holder.setText(R.id.goods_grid_brand, item.getName());
                 } else {
-                    holder.setText2(R.id.goods_grid_brand, presenter.getBrandNames().get(item.getBrand()) + item.getName());
+                    holder.setText(R.id.goods_grid_brand, presenter.getBrandNames().get(item.getBrand()) + item.getName());
                 }
 
                 // Reset on every bind because holders are recycled. Otherwise a previous item's
@@ -248,11 +248,11 @@ public class GoodsListFragment extends BaseFragment {
                 if (item.getShelves_price() != 0) {
 
                     holder.getTextView(R.id.goods_discount_price).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.goods_discount_price, "¥ " + item.getShelves_original_price());
-                    holder.setText2(R.id.goods_grid_price, "¥ " + item.getShelves_price());
+                    holder.setText(R.id.goods_discount_price, "¥ " + item.getShelves_original_price());
+                    holder.setText(R.id.goods_grid_price, "¥ " + item.getShelves_price());
                 } else {
 
-                    holder.setText2(R.id.goods_grid_price, "¥ " + item.getPrice());
+                    holder.setText(R.id.goods_grid_price, "¥ " + item.getPrice());
                 }
                 // sold-out overlay only for shelved goods that have run out
                 holder.getView(R.id.goods_layout_soldout).setVisibility(item.getShelvesid() == 0 || item.getShelves_count() > 0 ? View.INVISIBLE : View.VISIBLE);

@@ -101,7 +101,7 @@ public class AddressActivity extends BaseActivity implements AddressContract.Add
                 // Only is_default == 1 shows as checked. Any other value reads as not default.
                 textView.setChecked(addressEntity.getIs_default() == 1);
                 // Region and detail are joined with no separator between them.
-                holder.setText2(R.id.item_address, addressEntity.getRegion() + addressEntity.getAddress());
+                holder.setText(R.id.item_address, addressEntity.getRegion() + addressEntity.getAddress());
                 holder.setOnClickListener2(R.id.item_edit, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

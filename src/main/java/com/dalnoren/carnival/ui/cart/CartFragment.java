@@ -178,21 +178,21 @@ public class CartFragment extends BaseFragment implements CartContract.View2, Sw
                 // Brand 11 shows the bare name; any other brand is a one-based index into
                 // getBrands(), so brand 1 uses element 0 and brand 0 is out of range.
                 if (item.getBrand() == 11) {
-                    holder.setText2(R.id.cart_item_title, item.getName());
+                    holder.setText(R.id.cart_item_title, item.getName());
                 } else {
-                    holder.setText2(R.id.cart_item_title, presenter.getBrands()[item.getBrand() - 1] + item.getName());
+                    holder.setText(R.id.cart_item_title, presenter.getBrands()[item.getBrand() - 1] + item.getName());
                 }
 
                 BGABadgeRadioButton rb_cart_sel = (BGABadgeRadioButton) holder.getView(R.id.cart_item_sel);
                 AmountView amount_view = (AmountView) holder.getView(R.id.cart_amount_view);//编辑模式下显示
                 GlideUtils.LoadImg(activity, item.getThumb(), holder.getImageView(R.id.cart_item_img));
-                holder.setText2(R.id.cart_item_tip, item.getSpecial_tip());
+                holder.setText(R.id.cart_item_tip, item.getSpecial_tip());
 
 
                 //默认显示x1
 
                 holder.getView(R.id.cart_count).setVisibility(editMode ? View.INVISIBLE : View.VISIBLE);//购物车
-                holder.setText2(R.id.cart_count, "x" + item.getCart_count());
+                holder.setText(R.id.cart_count, "x" + item.getCart_count());
                 //编辑模式下显示
 
                 //实时库存 X+ X-
@@ -201,7 +201,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2, Sw
 
                 //尺码
                 holder.getTextView(R.id.cart_size).setVisibility(amount_view.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
-                holder.setText2(R.id.cart_size, item.getCart_size());
+                holder.setText(R.id.cart_size, item.getCart_size());
 
                 //删除
                 holder.getButton(R.id.cart_item_del).setOnClickListener(new View.OnClickListener() {

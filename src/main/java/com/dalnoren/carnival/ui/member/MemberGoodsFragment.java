@@ -259,9 +259,9 @@ public class MemberGoodsFragment extends BaseFragment {
 
                 //品牌名
                 if (entity.getBrand() == 11) {
-                    helper.setText2(R.id.goods_grid_brand, entity.getName());
+                    helper.setText(R.id.goods_grid_brand, entity.getName());
                 } else {
-                    helper.setText2(R.id.goods_grid_brand, presenter.getBrandNames().get(entity.getBrand()) + entity.getName());
+                    helper.setText(R.id.goods_grid_brand, presenter.getBrandNames().get(entity.getBrand()) + entity.getName());
                 }
 
                 // Recycled rows may still show an earlier sale price, so the original-price view
@@ -272,10 +272,10 @@ public class MemberGoodsFragment extends BaseFragment {
                 // shelves price.
                 if (entity.getShelves_price() != 0) {//有活动
                     helper.getTextView(R.id.goods_discount_price).setVisibility(View.VISIBLE);
-                    helper.setText2(R.id.goods_discount_price, "¥ " + entity.getShelves_original_price());
-                    helper.setText2(R.id.goods_grid_price, "¥ " + entity.getShelves_price());
+                    helper.setText(R.id.goods_discount_price, "¥ " + entity.getShelves_original_price());
+                    helper.setText(R.id.goods_grid_price, "¥ " + entity.getShelves_price());
                 } else {
-                    helper.setText2(R.id.goods_grid_price, "¥ " + entity.getPrice());
+                    helper.setText(R.id.goods_grid_price, "¥ " + entity.getPrice());
                 }
 
                 //打折商品
@@ -284,7 +284,7 @@ public class MemberGoodsFragment extends BaseFragment {
                 // "8" shows "8折".
                 if (!TextUtils.isEmpty(entity.getDiscount()) && !entity.getDiscount().equals("0") && !entity.getDiscount().equals("10")) {
                     helper.getView(R.id.ll_discount).setVisibility(View.VISIBLE);
-                    helper.setText2(R.id.tv_discount, entity.getDiscount() + "折");
+                    helper.setText(R.id.tv_discount, entity.getDiscount() + "折");
                 }
 
                 //是否售罄

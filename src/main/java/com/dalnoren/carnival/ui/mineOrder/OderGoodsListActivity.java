@@ -88,13 +88,13 @@ public class OderGoodsListActivity extends BaseActivity {
                 // Brand 11 shows the name alone. Any other brand is 1-based into R.array.brand, so
                 // brand 2 prefixes brandNames[1], and the brand must lie within the array's size.
                 if (entity.getBrand() == 11) {
-                    holder.setText2(R.id.goods_item_title, entity.getName());
+                    holder.setText(R.id.goods_item_title, entity.getName());
                 } else {
-                    holder.setText2(R.id.goods_item_title, brandNames[entity.getBrand() - 1] + entity.getName());
+                    holder.setText(R.id.goods_item_title, brandNames[entity.getBrand() - 1] + entity.getName());
                 }
-                holder.setText2(R.id.goods_item_size, entity.getSize());
-                holder.setText2(R.id.goods_item_price, "¥" + entity.getShelves_price());
-                holder.setText2(R.id.goods_count, "x" + entity.getCount());
+                holder.setText(R.id.goods_item_size, entity.getSize());
+                holder.setText(R.id.goods_item_price, "¥" + entity.getShelves_price());
+                holder.setText(R.id.goods_count, "x" + entity.getCount());
                 holder.getImageView(R.id.goods_item_im).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

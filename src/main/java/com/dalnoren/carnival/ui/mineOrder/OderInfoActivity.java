@@ -174,10 +174,10 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
                 StateTextView btn2View = (StateTextView) holder.getTextView(R.id.item_mine_order_btn1);
                 stateView.setGravity(Gravity.LEFT);
                 // Read after the refill so the count shown belongs to this order's goods.
-                holder.setText2(R.id.item_mine_order_num, getString(R.string.totals) + goodsAdapter.getItems().size() + getString(R.string.pieces));//商品数量
+                holder.setText(R.id.item_mine_order_num, getString(R.string.totals) + goodsAdapter.getItems().size() + getString(R.string.pieces));//商品数量
                 stateView.setState(mineOrderEntity.getStatus());
-                holder.setText2(R.id.item_mine_order_no, getString(R.string.order_number) + mineOrderEntity.getOrder_no());//订单号码
-                holder.setText2(R.id.item_mine_order_price, getString(R.string.total_price) + mineOrderEntity.getPrice());//总计金额
+                holder.setText(R.id.item_mine_order_no, getString(R.string.order_number) + mineOrderEntity.getOrder_no());//订单号码
+                holder.setText(R.id.item_mine_order_price, getString(R.string.total_price) + mineOrderEntity.getPrice());//总计金额
                 btnView.setBtnState(mineOrderEntity.getStatus());
                 btn2View.setBtn1State(mineOrderEntity.getStatus());
                 //点击事件

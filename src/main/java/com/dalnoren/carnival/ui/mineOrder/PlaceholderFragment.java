@@ -147,13 +147,13 @@ public class PlaceholderFragment extends BaseFragment implements
                 final StateTextView tvState = (StateTextView) holder.getTextView(R.id.item_mine_order_state);
                 final StateTextView tvStateBtn = (StateTextView) holder.getTextView(R.id.item_mine_order_btn);
                 final StateTextView tvStateBtn1 = (StateTextView) holder.getTextView(R.id.item_mine_order_btn1);
-                holder.setText2(R.id.item_mine_order_time, item.getCreatetime());
+                holder.setText(R.id.item_mine_order_time, item.getCreatetime());
                 // With 3 goods, this reads totals + "3" + pieces.
-                holder.setText2(R.id.item_mine_order_num, getString(R.string.totals)
+                holder.setText(R.id.item_mine_order_num, getString(R.string.totals)
                         + item.getGoods().size() + getString((R.string.pieces)));
                 tvState.setState(item.getStatus());
-                holder.setText2(R.id.item_mine_order_no, getString(R.string.order_number) + item.getOrder_no());
-                holder.setText2(R.id.item_mine_order_price, getString(R.string.total_price) + item.getPrice());
+                holder.setText(R.id.item_mine_order_no, getString(R.string.order_number) + item.getOrder_no());
+                holder.setText(R.id.item_mine_order_price, getString(R.string.total_price) + item.getPrice());
                 tvStateBtn.setBtnState(item.getStatus());
                 tvStateBtn1.setBtn1State(item.getStatus());
 

@@ -262,9 +262,9 @@ public class GoodsListFragment extends BaseFragment {
                 // Brand 11 shows only the goods name. Other brands get the name from
                 // presenter.getBrandNames() as a prefix.
                 if (goods.getBrand() == 11){
-                    holder.setText2(R.id.goods_grid_brand, "\t\t\t\t\t\t\t\t"+goods.getName());
+                    holder.setText(R.id.goods_grid_brand, "\t\t\t\t\t\t\t\t"+goods.getName());
                 }else {
-                    holder.setText2(R.id.goods_grid_brand, "\t\t\t\t\t\t\t\t"+presenter.getBrandNames().get(goods.getBrand()) + goods.getName());
+                    holder.setText(R.id.goods_grid_brand, "\t\t\t\t\t\t\t\t"+presenter.getBrandNames().get(goods.getBrand()) + goods.getName());
                 }
 
                 // Hidden and restyled on every bind because holders are recycled. Otherwise an old
@@ -276,10 +276,10 @@ public class GoodsListFragment extends BaseFragment {
                 // through. Otherwise the regular price is shown.
                 if (goods.getShelves_price() != 0){
                     holder.getTextView(R.id.goods_discount_price).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.goods_discount_price, "\u00a5 " +goods.getShelves_original_price());
-                    holder.setText2(R.id.goods_grid_price, "\u00a5 "+goods.getShelves_price());
+                    holder.setText(R.id.goods_discount_price, "\u00a5 " +goods.getShelves_original_price());
+                    holder.setText(R.id.goods_grid_price, "\u00a5 "+goods.getShelves_price());
                 }else {
-                    holder.setText2(R.id.goods_grid_price, "\u00a5 "+goods.getPrice());
+                    holder.setText(R.id.goods_grid_price, "\u00a5 "+goods.getPrice());
                 }
 
                 //显示商品售罄状态

@@ -256,16 +256,16 @@ public class SubmitOrdersActivity extends BaseActivity implements OrderSubmitCon
                 // Brand 11 gets no prefix. Other brands index getBrands() at brand - 1, so brand
                 // ids start at 1 and must stay within the array.
                 if (cart.getBrand() == 11) {
-                    holder.setText2(R.id.cart_item_title, cart.getName());
+                    holder.setText(R.id.cart_item_title, cart.getName());
                 } else {
-                    holder.setText2(R.id.cart_item_title, presenter.getBrands()[cart.getBrand() - 1] + cart.getName());
+                    holder.setText(R.id.cart_item_title, presenter.getBrands()[cart.getBrand() - 1] + cart.getName());
                 }
                 final AmountViews amountViews = holder.getView(R.id.submit_amount_view);
                 amountViews.setCoefficient(1);
                 GlideUtils.LoadImg(context, cart.getThumb(), holder.getImageView(R.id.cart_item_img));
 
                 TextView tPrice = holder.getTextView(R.id.cart_item_tip);
-                holder.setText2(R.id.cart_item_size, cart.getCart_size());
+                holder.setText(R.id.cart_item_size, cart.getCart_size());
                 // The stepper is hidden for VIP-only items and for items with shelves_use_credit
                 // 0. The cart message follows the stepper's visibility.
                 amountViews.setVisibility(cart.getShelves_is_for_vip() == 1 ? View.GONE : View.VISIBLE);
@@ -344,7 +344,7 @@ public class SubmitOrdersActivity extends BaseActivity implements OrderSubmitCon
                     }
                 });
 
-                holder.setText2(R.id.cart_count, "x" + cart.getCart_count());
+                holder.setText(R.id.cart_count, "x" + cart.getCart_count());
 
                 // Runs on every row bind. Remaining credit is creditNum minus credit already used,
                 // so 500 - 120 gives 380, which becomes this row's stepper limit.
