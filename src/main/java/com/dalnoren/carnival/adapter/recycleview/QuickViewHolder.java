@@ -191,7 +191,7 @@ public class QuickViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public QuickViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public QuickViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = findView(viewId);
         view.setOnClickListener(listener);
         return this;

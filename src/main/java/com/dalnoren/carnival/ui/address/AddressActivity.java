@@ -102,14 +102,14 @@ public class AddressActivity extends BaseActivity implements AddressContract.Add
                 textView.setChecked(addressEntity.getIs_default() == 1);
                 // Region and detail are joined with no separator between them.
                 holder.setText(R.id.item_address, addressEntity.getRegion() + addressEntity.getAddress());
-                holder.setOnClickListener2(R.id.item_edit, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.item_edit, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         EventBus.getDefault().postSticky(new AddressHolder(addressEntity));
                         viewDisplay.showActivity(AddressActivity.this.context, "EditAddressActivity");
                     }
                 });
-                holder.setOnClickListener2(R.id.btnDelete, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.btnDelete, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         ((SwipeMenuLayout) holder.itemView).quickClose();
