@@ -65,25 +65,25 @@ public class QuickViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public QuickViewHolder setImageResource2(int viewId, int imageResId) {
+    public QuickViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = findView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-    public QuickViewHolder setBackgroundColor2(int viewId, int color) {
+    public QuickViewHolder setBackgroundColor(int viewId, int color) {
         View view = findView(viewId);
         view.setBackgroundColor(color);
         return this;
     }
 
-    public QuickViewHolder setBackgroundResource2(int viewId, int backgroundRes) {
+    public QuickViewHolder setBackgroundResource(int viewId, int backgroundRes) {
         View view = findView(viewId);
         view.setBackgroundResource(backgroundRes);
         return this;
     }
 
-    public QuickViewHolder setTextColor2(int viewId, int textColor) {
+    public QuickViewHolder setTextColor(int viewId, int textColor) {
         TextView view = findView(viewId);
         view.setTextColor(textColor);
         return this;
@@ -91,26 +91,26 @@ public class QuickViewHolder extends RecyclerView.ViewHolder {
 
     public QuickViewHolder setTextColorRes(int viewId, int textColorRes) {
         TextView view = findView(viewId);
-        // textColorRes is a colour resource id. setTextColor2 takes a colour value instead.
+        // textColorRes is a colour resource id. setTextColor takes a colour value instead.
         view.setTextColor(view.getResources().getColor(textColorRes));
         return this;
     }
 
     @SuppressLint({"NewApi"})
-    public QuickViewHolder setImageDrawable2(int viewId, Drawable drawable) {
+    public QuickViewHolder setImageDrawable(int viewId, Drawable drawable) {
         ImageView view = findView(viewId);
         view.setImageDrawable(drawable);
         return this;
     }
 
-    public QuickViewHolder setImageBitmap2(int viewId, Bitmap bitmap) {
+    public QuickViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
         ImageView view = findView(viewId);
         view.setImageBitmap(bitmap);
         return this;
     }
 
     @SuppressLint({"NewApi"})
-    public QuickViewHolder setAlpha2(int viewId, float value) {
+    public QuickViewHolder setAlpha(int viewId, float value) {
         // Below API 11, a zero-length AlphaAnimation with fillAfter keeps the alpha applied. For
         // example, 0.5 animates from 0.5 to 0.5.
         if (Build.VERSION.SDK_INT >= 11) {
@@ -156,7 +156,7 @@ public class QuickViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public QuickViewHolder setProgress2(int viewId, int progress) {
+    public QuickViewHolder setProgress(int viewId, int progress) {
         ProgressBar view = findView(viewId);
         view.setProgress(progress);
         return this;
@@ -171,13 +171,13 @@ public class QuickViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public QuickViewHolder setMax2(int viewId, int max) {
+    public QuickViewHolder setMax(int viewId, int max) {
         ProgressBar view = findView(viewId);
         view.setMax(max);
         return this;
     }
 
-    public QuickViewHolder setRating2(int viewId, float rating) {
+    public QuickViewHolder setRating(int viewId, float rating) {
         RatingBar view = findView(viewId);
         view.setRating(rating);
         return this;
@@ -198,39 +198,39 @@ public class QuickViewHolder extends RecyclerView.ViewHolder {
     }
 
     @SuppressLint({"NewApi"})
-    public QuickViewHolder setOnTouchListener2(int viewId, View.OnTouchListener listener) {
+    public QuickViewHolder setOnTouchListener(int viewId, View.OnTouchListener listener) {
         View view = findView(viewId);
         view.setOnTouchListener(listener);
         return this;
     }
 
-    public QuickViewHolder setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+    public QuickViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         View view = findView(viewId);
         view.setOnLongClickListener(listener);
         return this;
     }
 
-    public QuickViewHolder setTag3(int viewId, Object tag) {
+    public QuickViewHolder setTag(int viewId, Object tag) {
         View view = findView(viewId);
         view.setTag(tag);
         return this;
     }
 
-    public QuickViewHolder setTag2(int viewId, int key, Object tag) {
+    public QuickViewHolder setTag(int viewId, int key, Object tag) {
         View view = findView(viewId);
         // Android requires key to be a resource id. Other values throw IllegalArgumentException.
         view.setTag(key, tag);
         return this;
     }
 
-    public QuickViewHolder setChecked2(int viewId, boolean checked) {
+    public QuickViewHolder setChecked(int viewId, boolean checked) {
         // The view must implement Checkable, or this throws ClassCastException.
         Checkable view = findView(viewId);
         view.setChecked(checked);
         return this;
     }
 
-    public QuickViewHolder setAdapter2(int viewId, Adapter adapter) {
+    public QuickViewHolder setAdapter(int viewId, Adapter adapter) {
         AdapterView view = findView(viewId);
         view.setAdapter(adapter);
         return this;
