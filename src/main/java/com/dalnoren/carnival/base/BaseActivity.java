@@ -368,7 +368,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * Closes only this screen.
      */
     @Override
-    public void onLoadStart() {
+    public void closeScreen() {
         finish();
     }
 

@@ -329,7 +329,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements BaseVie
     }
 
     @Override
-    public void onLoadStart() {
+    public void closeScreen() {
         finish();
     }
 

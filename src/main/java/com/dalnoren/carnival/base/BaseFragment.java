@@ -205,7 +205,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void onLoadStart() {
+    public void closeScreen() {
     }
 
     @Override

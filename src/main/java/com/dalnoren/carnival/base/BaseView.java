@@ -4,7 +4,7 @@ public interface BaseView {
 
     void showToast(String msg);
 
-    void onLoadStart();
+    void closeScreen();
 
     void onLoadEnd();
 

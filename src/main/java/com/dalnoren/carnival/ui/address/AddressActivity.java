@@ -74,7 +74,7 @@ public class AddressActivity extends BaseActivity implements AddressContract.Add
         carnivalTitleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onLoadStart();
+                closeScreen();
             }
         });
     }
@@ -145,7 +145,7 @@ public class AddressActivity extends BaseActivity implements AddressContract.Add
     public void returnSelectedAddress(AddressEntity addressEntity) {
         if (resultMode == 2) {
             EventBus.getDefault().post(new AddressHolder(addressEntity, 2));
-            onLoadStart();
+            closeScreen();
         }
     }
 

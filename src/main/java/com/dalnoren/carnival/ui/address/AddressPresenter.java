@@ -182,7 +182,7 @@ public class AddressPresenter implements AddressContract.AddressContractPresente
                                 // clearing and reloading its list.
                                 EventBus.getDefault().post(new AddressHolder(data, 1));
                                 // Reached only when the save succeeded and returned data.
-                                view.onLoadStart();
+                                view.closeScreen();
                             }
                         } else {
                             view.showToast(list.getMsg());

@@ -66,7 +66,7 @@ public class EditAddressActivity extends BaseActivity implements AddressContract
         carnivalTitleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onLoadStart();
+                closeScreen();
             }
         });
     }

@@ -113,7 +113,7 @@ public class InvoiceActivity extends BaseActivity implements CompoundButton.OnCh
     // it.
     EventBus.getDefault()
         .post(new EntityHolders.BooleanIntHolder(invoiceType, switchCompat.isChecked()));
-    onLoadStart();
+    closeScreen();
   }
 
   public void initListeners() {

@@ -32,7 +32,7 @@ public class MemberPromptActivity extends BaseActivity {
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onLoadStart();
+                closeScreen();
             }
         });
     }

@@ -113,9 +113,9 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
         carnivalTitleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The back button uses the same onLoadStart that removeOrderItem schedules after a
+                // The back button uses the same closeScreen that removeOrderItem schedules after a
                 // confirm or delete.
-                onLoadStart();
+                closeScreen();
             }
         });
     }
@@ -391,12 +391,12 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
     @Override
     public void removeOrderItem(int type, int position) {
         // Handler() uses the calling thread's looper, so this must run on a thread that has one.
-        // type and position are ignored. After 500 ms it calls onLoadStart, the same call the back
+        // type and position are ignored. After 500 ms it calls closeScreen, the same call the back
         // button makes.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                onLoadStart();
+                closeScreen();
             }
         }, 500L);
     }

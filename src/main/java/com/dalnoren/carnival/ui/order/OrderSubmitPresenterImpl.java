@@ -172,7 +172,7 @@ public class OrderSubmitPresenterImpl implements OrderSubmitContract.OrderSubmit
 									EventBus.getDefault().post(new EntityHolders.CartHolder(null));
 									EventBus.getDefault().postSticky(new EntityHolders.OrderHolder(orderEntity));
 									viewDisplay.showActivity(context, "OrderPayActivity");
-									view.onLoadStart();
+									view.closeScreen();
 								}
 								break;
 							default:

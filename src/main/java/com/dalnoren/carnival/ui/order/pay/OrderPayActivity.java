@@ -140,7 +140,7 @@ public class OrderPayActivity extends BaseActivity implements OrderSubmitContrac
         // path posts 1, while PayStateActivity's success path posts 0.
         EventBus.getDefault().postSticky(new EntityHolders.StringIntHolder(orderEntity.getOrderNo(), 1));
         viewDisplay.showActivity(context, "OderInfoActivity");
-        onLoadStart();
+        closeScreen();
     }
 
     //  获取支付结果

@@ -124,14 +124,14 @@ public class PayStateActivity extends BaseActivity implements OrderSubmitContrac
     // 倒计时结束或返回时共用的跳转处理
     private void jumpAfterPay() {
         // Shared by the timer end and the back press. Only success posts the order number with 0
-        // and opens the order info page; failure goes straight to onLoadStart.
+        // and opens the order info page; failure goes straight to closeScreen.
         if (paySuccess) { //判断支付结果
             LoggerUtil.e("支付成功跳转到订单详情");
             EventBus.getDefault().postSticky(new EntityHolders.StringIntHolder(payResult.getOrder().getOrderNo(), 0));
             viewDisplay.showActivity(context, "OderInfoActivity");
             onLoadEnd();
         } else {
-            onLoadStart();
+            closeScreen();
         }
     }
 
