@@ -383,7 +383,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public void onLoadEnd() {
+    public void finishTopThree() {
         // Closes entries from the top of the stack, as ActivityStack.finishTopThree counts them.
         ActivityStack.getInstance().finishTopThree();
     }

@@ -344,7 +344,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements BaseVie
     }
 
     @Override
-    public void onLoadEnd() {
+    public void finishTopThree() {
         ActivityStack.getInstance().finishTopThree();
     }
 

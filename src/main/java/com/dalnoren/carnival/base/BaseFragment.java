@@ -209,7 +209,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void onLoadEnd() {
+    public void finishTopThree() {
     }
 
     @Override

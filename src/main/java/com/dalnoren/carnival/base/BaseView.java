@@ -6,7 +6,7 @@ public interface BaseView {
 
     void closeScreen();
 
-    void onLoadEnd();
+    void finishTopThree();
 
     void onEmpty();
 

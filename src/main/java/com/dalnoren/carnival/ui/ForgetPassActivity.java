@@ -387,10 +387,10 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
 
     //登录成功
     private void onLoginSuccess(UserInfo user) {
-        // Stores the returned user and opens MainActivity. This screen calls onLoadEnd rather than
+        // Stores the returned user and opens MainActivity. This screen calls finishTopThree rather than
         // finish().
         UserUtils.saveUser(ForgetPassActivity.this, user);
         startActivity(new Intent(ForgetPassActivity.this, MainActivity.class));
-        onLoadEnd();
+        finishTopThree();
     }
 }

@@ -311,7 +311,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
     private void saveUserAndGoHome(UserInfo user){
         UserUtils.saveUser(RegisteredActivity.this,user);
         RegisteredActivity.this.startActivity(new Intent(RegisteredActivity.this, MainActivity.class));
-        onLoadEnd();
+        finishTopThree();
     }
 
     private void attemptRegister(){

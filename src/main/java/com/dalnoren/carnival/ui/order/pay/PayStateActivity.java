@@ -129,7 +129,7 @@ public class PayStateActivity extends BaseActivity implements OrderSubmitContrac
             LoggerUtil.e("支付成功跳转到订单详情");
             EventBus.getDefault().postSticky(new EntityHolders.StringIntHolder(payResult.getOrder().getOrderNo(), 0));
             viewDisplay.showActivity(context, "OderInfoActivity");
-            onLoadEnd();
+            finishTopThree();
         } else {
             closeScreen();
         }
