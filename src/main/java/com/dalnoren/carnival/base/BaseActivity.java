@@ -389,7 +389,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public void onEmpty() {
+    public void finishExceptTop() {
         ActivityStack.getInstance().finishExceptTop();
     }
 

@@ -349,7 +349,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements BaseVie
     }
 
     @Override
-    public void onEmpty() {
+    public void finishExceptTop() {
         ActivityStack.getInstance().finishExceptTop();
     }
 

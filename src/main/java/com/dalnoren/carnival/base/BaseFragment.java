@@ -213,7 +213,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void onEmpty() {
+    public void finishExceptTop() {
     }
 
     @Override

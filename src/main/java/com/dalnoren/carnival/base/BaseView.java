@@ -8,7 +8,7 @@ public interface BaseView {
 
     void finishTopThree();
 
-    void onEmpty();
+    void finishExceptTop();
 
     void onError2();
 
