@@ -394,7 +394,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public void onError2() {
+    public void finishAll() {
         ActivityStack.getInstance().finishAll();
     }
 

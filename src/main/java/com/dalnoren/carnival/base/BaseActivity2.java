@@ -354,7 +354,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements BaseVie
     }
 
     @Override
-    public void onError2() {
+    public void finishAll() {
         ActivityStack.getInstance().finishAll();
     }
 

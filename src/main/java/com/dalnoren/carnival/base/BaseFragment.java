@@ -217,7 +217,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void onError2() {
+    public void finishAll() {
     }
 
     @Override

@@ -10,7 +10,7 @@ public interface BaseView {
 
     void finishExceptTop();
 
-    void onError2();
+    void finishAll();
 
     void onNoNetwork();
 }
