@@ -399,7 +399,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public void onNoNetwork() {
+    public void finishExceptRoot() {
         ActivityStack.getInstance().finishExceptRoot();
     }
 

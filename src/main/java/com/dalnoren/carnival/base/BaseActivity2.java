@@ -359,7 +359,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements BaseVie
     }
 
     @Override
-    public void onNoNetwork() {
+    public void finishExceptRoot() {
         ActivityStack.getInstance().finishExceptRoot();
     }
 

@@ -221,6 +221,6 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void onNoNetwork() {
+    public void finishExceptRoot() {
     }
 }

@@ -12,5 +12,5 @@ public interface BaseView {
 
     void finishAll();
 
-    void onNoNetwork();
+    void finishExceptRoot();
 }
