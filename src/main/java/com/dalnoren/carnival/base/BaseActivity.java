@@ -176,7 +176,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /**
      * Shows the dialog itself, so a subclass whose showLoading calls this does not loop.
      */
-    public void showLoading4() {
+    public void showLoadingDialog() {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }

@@ -118,7 +118,7 @@ public class PeripheralStoresActivity extends BaseActivity {
     }
 
     public void fetchStores() {
-        showLoading4();
+        showLoadingDialog();
         retrofitService.getStoreList().enqueue(new Callback<JsonResponse<List<StoreEntity>>>() {
             @Override
             public void onResponse(Call<JsonResponse<List<StoreEntity>>> call, Response<JsonResponse<List<StoreEntity>>> response) {

@@ -194,7 +194,7 @@ public class VideoGoodsActivity extends BaseActivity {
     }
 
     private void loadBrands() {
-        showLoading4();
+        showLoadingDialog();
         retrofitService.getOptions()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -243,7 +243,7 @@ public class VideoGoodsActivity extends BaseActivity {
     }
 
     private void loadGoods() {
-        showLoading4();
+        showLoadingDialog();
         retrofitService.getVideoInfo(videoId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -595,7 +595,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void showEmpty() {
-        showLoading4();
+        showLoadingDialog();
     }
 
     @Override

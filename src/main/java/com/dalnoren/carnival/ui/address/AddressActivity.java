@@ -184,7 +184,7 @@ public class AddressActivity extends BaseActivity implements AddressContract.Add
 
     @Override
     public void showLoading() {
-        showLoading4();
+        showLoadingDialog();
     }
 
     @Override

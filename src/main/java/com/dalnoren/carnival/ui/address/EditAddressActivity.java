@@ -160,7 +160,7 @@ public class EditAddressActivity extends BaseActivity implements AddressContract
 
     @Override
     public void showLoading() {
-        showLoading4();
+        showLoadingDialog();
     }
 
     @Override

@@ -144,7 +144,7 @@ public class MineOrdersActivity extends BaseActivity implements XTabLayout.OnTab
 
     @Override
     public void showProgressDialog() {
-        showLoading4();
+        showLoadingDialog();
     }
 
     @Override

@@ -340,7 +340,7 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
     //加载中
     @Override
     public void showProgressDialog() {
-        showLoading4();
+        showLoadingDialog();
     }
 
     @Override

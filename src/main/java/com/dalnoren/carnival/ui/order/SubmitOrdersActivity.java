@@ -412,7 +412,7 @@ public class SubmitOrdersActivity extends BaseActivity implements OrderSubmitCon
 
     @Override
     public void showLoading() {
-        showLoading4();
+        showLoadingDialog();
     }
 
     @Override

@@ -160,7 +160,7 @@ public class OrderPayActivity extends BaseActivity implements OrderSubmitContrac
 
     @Override
     public void showLoading() {
-        super.showLoading4();
+        super.showLoadingDialog();
     }
 
     @Override

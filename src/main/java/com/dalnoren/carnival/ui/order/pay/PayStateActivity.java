@@ -159,7 +159,7 @@ public class PayStateActivity extends BaseActivity implements OrderSubmitContrac
 
     @Override
     public void showLoading() {
-        super.showLoading4();
+        super.showLoadingDialog();
     }
 
     @Override
