@@ -122,7 +122,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
         lazyLoaded = false;
-        hideLoading2();
+        dismissLoading();
         super.onDestroyView();
     }
 
@@ -140,10 +140,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     public void hideLoading() {
-        hideLoading2();
+        dismissLoading();
     }
 
-    public void hideLoading2() {
+    public void dismissLoading() {
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

@@ -268,7 +268,7 @@ public class ClassFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         // The same fixed network error text is shown for any failure.
-                        hideLoading2();
+                        dismissLoading();
                         showToast("网络错误");
                         e.printStackTrace();
 
@@ -276,7 +276,7 @@ public class ClassFragment extends BaseFragment {
 
                     @Override
                     public void onComplete() {
-                        hideLoading2();
+                        dismissLoading();
                         LoggerUtil.e("onComplete");
                     }
                 });

@@ -245,7 +245,7 @@ public class CollectFragment extends BaseFragment implements CollectAdapter.OnIt
                 .enqueue(new Callback<BaseEntity>() {
                     @Override
                     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                        hideLoading2();
+                        dismissLoading();
                         if (response.isSuccessful() && response.body().getError_code() == 0) {
                             // Runs before removeAt, so a selected entry at pos leaves the selection.
                             if (selectedGoods.containsKey(goodsList.get(pos).getGoodsid()))
@@ -258,7 +258,7 @@ public class CollectFragment extends BaseFragment implements CollectAdapter.OnIt
 
                     @Override
                     public void onFailure(Call<BaseEntity> call, Throwable t) {
-                        hideLoading2();
+                        dismissLoading();
                     }
                 });
     }
@@ -272,7 +272,7 @@ public class CollectFragment extends BaseFragment implements CollectAdapter.OnIt
                         // The pull-to-refresh spinner and the loading dialog are both stopped
                         // whatever the outcome.
                         swipeRefreshLayout.setRefreshing(false);
-                        hideLoading2();
+                        dismissLoading();
 
                         if (response.isSuccessful()) {
                             if (response.body() != null && response.body().getError_code() == 0) {
@@ -291,7 +291,7 @@ public class CollectFragment extends BaseFragment implements CollectAdapter.OnIt
 
                     @Override
                     public void onFailure(Call<JsonResponse<List<GoodsEntity>>> call, Throwable t) {
-                        hideLoading2();
+                        dismissLoading();
                         swipeRefreshLayout.setRefreshing(false);
                         showToast("网络错误");
                     }
@@ -406,7 +406,7 @@ public class CollectFragment extends BaseFragment implements CollectAdapter.OnIt
             public void onResponse(Call<JsonResponse<List<StoreEntity>>> call, Response<JsonResponse<List<StoreEntity>>> response) {
                 // The loading dialog is hidden whatever the result, including when it was never
                 // shown.
-                hideLoading2();
+                dismissLoading();
                 if (response.isSuccessful() && response.body() != null
                         && response.body().getError_code() == 0) {
                     // This cast requires getData to return an ArrayList; any other List type
@@ -418,7 +418,7 @@ public class CollectFragment extends BaseFragment implements CollectAdapter.OnIt
 
             @Override
             public void onFailure(Call<JsonResponse<List<StoreEntity>>> call, Throwable t) {
-                hideLoading2();
+                dismissLoading();
                 showToast(getResources().getString(R.string.network_err));
             }
         });

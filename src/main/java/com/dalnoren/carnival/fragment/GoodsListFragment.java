@@ -382,13 +382,13 @@ public class GoodsListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        hideLoading2();
+                        dismissLoading();
                         showToast(getString(R.string.network_err));
                     }
 
                     @Override
                     public void onComplete() {
-                        hideLoading2();
+                        dismissLoading();
                         updateEmptyView();
                     }
                 });

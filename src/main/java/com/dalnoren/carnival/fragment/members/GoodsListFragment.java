@@ -392,14 +392,14 @@ public class GoodsListFragment extends BaseFragment {
                     public void onError(Throwable throwable) {
 
                         // The empty view is not updated on error.
-                        hideLoading2();
+                        dismissLoading();
                         showToast(getString(R.string.network_err));
                     }
 
                     @Override
                     public void onComplete() {
 
-                        hideLoading2();
+                        dismissLoading();
                         updateEmptyView();
                     }
                 });

@@ -328,7 +328,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2, Sw
 
     @Override
     public void openAppSettings() {
-        super.hideLoading2();
+        super.dismissLoading();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -354,7 +354,7 @@ public class PlaceholderFragment extends BaseFragment implements
 
     @Override
     public void dismissProgressDialog() {
-        hideLoading2();
+        dismissLoading();
     }
 
     @Override

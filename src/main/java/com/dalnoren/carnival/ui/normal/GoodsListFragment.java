@@ -421,13 +421,13 @@ public class GoodsListFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         // onComplete does not follow onError, so the empty view is not updated on
                         // failure.
-                        hideLoading2();
+                        dismissLoading();
                         showToast(getString(R.string.network_err));
                     }
 
                     @Override
                     public void onComplete() {
-                        hideLoading2();
+                        dismissLoading();
                         updateEmptyView();
                     }
                 });
