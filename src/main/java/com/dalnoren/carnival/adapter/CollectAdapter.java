@@ -34,7 +34,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.CollectV
     public interface OnItemActionListener {
         void onItemSelect(View v, int position);
 
-        void onItemClick2(View view, int position);
+        void onItemContentClick(View view, int position);
     }
 
 
@@ -138,7 +138,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.CollectV
                 public void onClick(View v) {
                     // Clicks are dropped while no listener is set.
                     if (CollectAdapter.this.actionListener != null) {
-                        CollectAdapter.this.actionListener.onItemClick2(v, getLayoutPosition());
+                        CollectAdapter.this.actionListener.onItemContentClick(v, getLayoutPosition());
                     }
                 }
             });

@@ -324,7 +324,7 @@ public class CollectFragment extends BaseFragment implements CollectAdapter.OnIt
 
 
     @Override
-    public void onItemClick2(View itemView, int pos) {
+    public void onItemContentClick(View itemView, int pos) {
 
         GoodsEntity g = goodsList.get(pos);
 
