@@ -8,7 +8,7 @@ public interface MultiItemTypeSupport<T> {
     /**
      * This is also called with LOADING_VIEW_TYPE while the loading footer is enabled.
      */
-    int getLayoutId(int paramInt);
+    int getLayoutId(int viewType);
 
-    int getItemViewType(int paramInt, T paramT);
+    int getItemViewType(int position, T item);
 }
