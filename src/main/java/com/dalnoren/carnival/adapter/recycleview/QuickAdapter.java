@@ -9,18 +9,15 @@ import java.util.List;
  * <p>
  */
 public abstract class QuickAdapter<T> extends BaseQuickAdapter<T, QuickViewHolder> {
-    /**
-     * data here is a layout resource id, not a list.
-     */
-    public QuickAdapter(Context context, int data) {
-        super(context, data);
+    public QuickAdapter(Context context, int layoutResId) {
+        super(context, layoutResId);
     }
 
     /**
      * The given list is kept as the backing list, not copied.
      */
-    public QuickAdapter(Context context, int data, List<T> list) {
-        super(context, data, list);
+    public QuickAdapter(Context context, int layoutResId, List<T> list) {
+        super(context, layoutResId, list);
     }
 
     protected QuickAdapter(Context context, MultiItemTypeSupport<T> multiItemSupport) {
