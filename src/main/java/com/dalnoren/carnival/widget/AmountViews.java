@@ -66,18 +66,18 @@ public class AmountViews extends LinearLayout implements TextWatcher, View.OnCli
         int tvHeight = a.getDimensionPixelSize(4, 80);
         int tvTextSize = a.getDimensionPixelSize(5, 0);
         int btnTextSize = a.getDimensionPixelSize(2, 0);
-        int btnTextDrawable = a.getResourceId(0, -1);
-        int tvTextDrawable = a.getResourceId(1, -1);
+        int decreaseDrawableId = a.getResourceId(0, -1);
+        int increaseDrawableId = a.getResourceId(1, -1);
         a.recycle();
 
-        if(btnTextDrawable != -1) {
-            Drawable reduceDrawable = getResources().getDrawable(btnTextDrawable);
+        if(decreaseDrawableId != -1) {
+            Drawable reduceDrawable = getResources().getDrawable(decreaseDrawableId);
             reduceDrawable.setBounds(0, 0, reduceDrawable.getMinimumWidth(),
                     reduceDrawable.getMinimumHeight());
             decreaseButton.setCompoundDrawables(reduceDrawable, null, null, null);
         }
-        if(tvTextDrawable != -1) {
-            Drawable addDrawable = getResources().getDrawable(tvTextDrawable);
+        if(increaseDrawableId != -1) {
+            Drawable addDrawable = getResources().getDrawable(increaseDrawableId);
             addDrawable.setBounds(0, 0, addDrawable.getMinimumWidth(),
                     addDrawable.getMinimumHeight());
             increaseButton.setCompoundDrawables(addDrawable, null, null, null);
