@@ -43,16 +43,14 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
 
         //init default value
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView);
-        // Attributes are read by raw index into R.styleable.AmountView, so reordering that
-        // declaration changes which value each line gets.
-        int btnWidth = a.getDimensionPixelSize(3,
+        int btnWidth = a.getDimensionPixelSize(R.styleable.AmountView_btnWidth,
                 LayoutParams.WRAP_CONTENT);
-        int tvWidth = a.getDimensionPixelSize(6, -1);
-        int tvHeight = a.getDimensionPixelSize(4, 80);
-        int tvTextSize = a.getDimensionPixelSize(5, 0);
-        int btnTextSize = a.getDimensionPixelSize(2, 0);
-        int decreaseDrawableId = a.getResourceId(0, -1);
-        int increaseDrawableId = a.getResourceId(1, -1);
+        int tvWidth = a.getDimensionPixelSize(R.styleable.AmountView_tvWidth, -1);
+        int tvHeight = a.getDimensionPixelSize(R.styleable.AmountView_tvHeight, 80);
+        int tvTextSize = a.getDimensionPixelSize(R.styleable.AmountView_tvTextSize, 0);
+        int btnTextSize = a.getDimensionPixelSize(R.styleable.AmountView_btnTextSize, 0);
+        int decreaseDrawableId = a.getResourceId(R.styleable.AmountView_btnDecreaseDrawable, -1);
+        int increaseDrawableId = a.getResourceId(R.styleable.AmountView_btnIncreaseDrawable, -1);
         a.recycle();
 
         // -1 means no drawable was given. Bounds are set first because setCompoundDrawables uses

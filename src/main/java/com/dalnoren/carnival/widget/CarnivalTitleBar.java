@@ -68,30 +68,28 @@ import com.dalnoren.carnival.R;
         // including badge and line visibility.
         if(attrs!=null){
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CarnivalTitleBar);
-            // Indices are positions in R.styleable.CarnivalTitleBar, so changing the attributes
-            // declared there shifts what each index reads.
-            String titleStr=ta.getString(4);
+            String titleStr=ta.getString(R.styleable.CarnivalTitleBar_titleBarTitle);
             titleView.setText(titleStr);
-            String rightStr=ta.getString(5);
+            String rightStr=ta.getString(R.styleable.CarnivalTitleBar_titleBarTitleRight);
             rightTextView.setText(rightStr);
             // The line stays visible unless the attribute is explicitly set to false.
-            lineVisible = ta.getBoolean(7, true);
+            lineVisible = ta.getBoolean(R.styleable.CarnivalTitleBar_titleBarTitleUnderline, true);
 
-            int color=ta.getColor(6, 0);
+            int color=ta.getColor(R.styleable.CarnivalTitleBar_titleBarTitleRightColor, 0);
             // 0 counts as unset, so a fully transparent colour cannot be applied through XML.
             if(color!=0){
                 rightTextView.setTextColor(color);
             }
-            Drawable leftDrawable=ta.getDrawable(1);
+            Drawable leftDrawable=ta.getDrawable(R.styleable.CarnivalTitleBar_titleBarLeftImage);
             if(leftDrawable!=null){
                 leftImage.setImageDrawable(leftDrawable);
             }
-            Drawable rightDrawable=ta.getDrawable(3);
+            Drawable rightDrawable=ta.getDrawable(R.styleable.CarnivalTitleBar_titleBarRightImage);
             if(rightDrawable!=null){
                 rightImage.setImageDrawable(rightDrawable);
             }
 
-            Drawable badgeDrawable = ta.getDrawable(2);
+            Drawable badgeDrawable = ta.getDrawable(R.styleable.CarnivalTitleBar_titleBarRightBadge);
             // The badge view is shown only when a badge drawable is given in XML, and is hidden
             // otherwise.
             if(badgeDrawable !=null){
@@ -101,7 +99,7 @@ import com.dalnoren.carnival.R;
                 badgeImageView.setVisibility(GONE);
             }
 
-            Drawable backgroundDrawable=ta.getDrawable(0);
+            Drawable backgroundDrawable=ta.getDrawable(R.styleable.CarnivalTitleBar_titleBarBackground);
             if(backgroundDrawable!=null){
                 rootLayout.setBackgroundDrawable(backgroundDrawable);
             }

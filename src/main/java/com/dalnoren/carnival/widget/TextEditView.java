@@ -65,23 +65,21 @@ public class TextEditView extends LinearLayout {
      */
     private void applyAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // The getters below take positional indices into R.styleable.TextEditView, so
-            // reordering that declaration changes which attribute each index reads.
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TextEditView);
-            editTextColor = attributes.getColor(0, Color.WHITE);
-            titleColor = attributes.getColor(15, Color.WHITE);
-            textSize = attributes.getDimension(10, 14F);
-            maxLength = attributes.getInteger(6, Integer.MAX_VALUE);
-            inputType = attributes.getInt(2, 0);
-            editable = attributes.getBoolean(1, true);
-            float titlePadding = attributes.getDimension(5, 0F);
-            float suffixViewPadding = attributes.getDimension(9, 0F);
-            String suffixText = attributes.getString(8);
-            String title = attributes.getString(4);
-            String editText = attributes.getString(14);
-            String hint = attributes.getString(12);
-            int gravity = attributes.getInteger(11, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-            int suffixViewBg = attributes.getResourceId(7, -1);
+            editTextColor = attributes.getColor(R.styleable.TextEditView_editColor, Color.WHITE);
+            titleColor = attributes.getColor(R.styleable.TextEditView_titleColor, Color.WHITE);
+            textSize = attributes.getDimension(R.styleable.TextEditView_textSize, 14F);
+            maxLength = attributes.getInteger(R.styleable.TextEditView_maxLength, Integer.MAX_VALUE);
+            inputType = attributes.getInt(R.styleable.TextEditView_editInputType, 0);
+            editable = attributes.getBoolean(R.styleable.TextEditView_editEnable, true);
+            float titlePadding = attributes.getDimension(R.styleable.TextEditView_editTitlePadding, 0F);
+            float suffixViewPadding = attributes.getDimension(R.styleable.TextEditView_suffixTextPadding, 0F);
+            String suffixText = attributes.getString(R.styleable.TextEditView_suffixText);
+            String title = attributes.getString(R.styleable.TextEditView_editTitle);
+            String editText = attributes.getString(R.styleable.TextEditView_textValueText);
+            String hint = attributes.getString(R.styleable.TextEditView_textValueHint);
+            int gravity = attributes.getInteger(R.styleable.TextEditView_textValueGravity, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+            int suffixViewBg = attributes.getResourceId(R.styleable.TextEditView_suffixBackground, -1);
             // Set text sizes
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             // getDimension already returns pixels, so COMPLEX_UNIT_PX avoids scaling the size a
