@@ -119,21 +119,21 @@ public class TabLayoutView extends RelativeLayout implements View.OnClickListene
         int span = indicatorOffset * 1 + indicatorWidth;
         float currentOffset = selectedIndex * span;
         float dstOffset = span * 1 + indicatorOffset;
-        Animation rotateAnimation = new TranslateAnimation(currentOffset, dstOffset, 0, 0);
+        Animation translateAnimation = new TranslateAnimation(currentOffset, dstOffset, 0, 0);
         // Fill-after keeps the indicator at its end position once the animation finishes.
-        rotateAnimation.setFillAfter(true);
-        rotateAnimation.setDuration(300);
-        indicatorView.startAnimation(rotateAnimation);
+        translateAnimation.setFillAfter(true);
+        translateAnimation.setDuration(300);
+        indicatorView.startAnimation(translateAnimation);
     }
 
     private void animateToTabOne() {
         int span = indicatorOffset * 1 + indicatorWidth;
         // From tab two this starts at 230 + 130 = 360 and returns to 0.
         float currentOffset = selectedIndex * span + indicatorOffset;
-        Animation rotateAnimation = new TranslateAnimation(currentOffset, span * 0, 0, 0);
-        rotateAnimation.setFillAfter(true);
-        rotateAnimation.setDuration(300);
-        indicatorView.startAnimation(rotateAnimation);
+        Animation translateAnimation = new TranslateAnimation(currentOffset, span * 0, 0, 0);
+        translateAnimation.setFillAfter(true);
+        translateAnimation.setDuration(300);
+        indicatorView.startAnimation(translateAnimation);
     }
 
     private void initIndicator() {
