@@ -150,7 +150,7 @@ public class CityDialog {
             }
             radioGroup.setListener(new CustomRadioGroup.TextClickListener() {
                 @Override
-                public void OnText(View view) {
+                public void onTextClick(View view) {
                     adapter.clear();
                     // A new city's store list starts with no store checked.
                     selectedIndex = -1;

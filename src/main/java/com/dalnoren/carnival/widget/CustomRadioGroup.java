@@ -178,7 +178,7 @@ public class CustomRadioGroup extends RadioGroup {
                         // The listener is read at click time, so setting it after layout still
                         // takes effect.
                         if (listener != null) {
-                            listener.OnText(v);
+                            listener.onTextClick(v);
                         }
                     }
                 });
@@ -198,6 +198,6 @@ public class CustomRadioGroup extends RadioGroup {
     }
 
     public interface TextClickListener {
-        void OnText(View view);
+        void onTextClick(View view);
     }
 }
