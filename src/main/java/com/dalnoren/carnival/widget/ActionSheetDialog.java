@@ -138,7 +138,6 @@ public class ActionSheetDialog {
             tv.setTextSize(18);
 
 
-            tv.getPaint();
             tv.setGravity(Gravity.CENTER);
 
 

@@ -121,7 +121,6 @@ public class MemberTabLayout extends RelativeLayout {
             public void onTabSelected(XTabLayout.Tab tab) {
                 // Changing tabs clears the sort state without calling onPriseTypeChanged.
                 resetState();
-                tab.getPosition();
                 // The result of tab.getPosition() indexes tabTypes, so it must stay below tabTypes.length.
                 selectedType = tabTypes[tab.getPosition()];
                 if (listener != null) {
