@@ -91,7 +91,7 @@ public class CityDialog {
         adapter = new QuickAdapter<StoresListEntity>(context, multiItemTypeSupport, null) {
             @Override
             protected void convert(QuickViewHolder holder, final StoresListEntity item, final int position) {
-                RadioButton radioButton = (RadioButton) holder.getView(R.id.radio_text);
+                RadioButton radioButton = holder.getView(R.id.radio_text);
                 radioButton.setText(item.getName());
                 // Rebinding after notifyDataSetChanged checks only the row at selectedIndex, so at
                 // most one store appears checked.

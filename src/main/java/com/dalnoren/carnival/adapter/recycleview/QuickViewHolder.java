@@ -241,14 +241,14 @@ public class QuickViewHolder extends RecyclerView.ViewHolder {
     }
 
     public TextView getTextView(int viewId) {
-        return (TextView)findView(viewId);
+        return findView(viewId);
     }
 
     public Button getButton(int viewId) {
-        return (Button)findView(viewId);
+        return findView(viewId);
     }
 
     public ImageView getImageView(int viewId) {
-        return (ImageView)findView(viewId);
+        return findView(viewId);
     }
 }
