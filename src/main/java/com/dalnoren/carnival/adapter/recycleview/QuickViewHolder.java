@@ -3,6 +3,7 @@ package com.dalnoren.carnival.adapter.recycleview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -113,7 +114,7 @@ public class QuickViewHolder extends RecyclerView.ViewHolder {
     public QuickViewHolder setAlpha(int viewId, float value) {
         // Below API 11, a zero-length AlphaAnimation with fillAfter keeps the alpha applied. For
         // example, 0.5 animates from 0.5 to 0.5.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             findView(viewId).setAlpha(value);
         } else {
             AlphaAnimation alpha = new AlphaAnimation(value, value);
@@ -133,7 +134,7 @@ public class QuickViewHolder extends RecyclerView.ViewHolder {
 
     public QuickViewHolder linkify(int viewId) {
         TextView view = findView(viewId);
-        Linkify.addLinks(view, 15);
+        Linkify.addLinks(view, Linkify.ALL);
         return this;
     }
 
@@ -142,7 +143,7 @@ public class QuickViewHolder extends RecyclerView.ViewHolder {
         view.setTypeface(typeface);
         // The flag is ORed into the current paint flags, so flags already set are kept.
         view.setPaintFlags(
-                view.getPaintFlags() | 0x80);
+                view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         return this;
     }
 
@@ -151,7 +152,7 @@ public class QuickViewHolder extends RecyclerView.ViewHolder {
             TextView view = findView(viewId);
             view.setTypeface(typeface);
             view.setPaintFlags(
-                    view.getPaintFlags() | 0x80);
+                    view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         }
         return this;
     }
