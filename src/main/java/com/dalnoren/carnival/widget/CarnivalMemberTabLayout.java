@@ -104,11 +104,10 @@ public class CarnivalMemberTabLayout extends RelativeLayout {
     }
 
     /**
-     * An int argument binds to this overload rather than View.setTag(Object), so the view's tag
-     * object is left untouched. For example, 4 or 5 -> position 0, 0 -> 1 and 1 -> 2, while any
+     * Selects the tab of a value. For example, 4 or 5 -> position 0, 0 -> 1 and 1 -> 2, while any
      * other value leaves the current tab as it is.
      */
-    public void setTag(int tagValue) {
+    public void setTabValue(int tagValue) {
         this.tagValue = tagValue;
         for (int i = 0; i < tabValues.length; i++) {
             // values 4 and 5 both belong to the first tab

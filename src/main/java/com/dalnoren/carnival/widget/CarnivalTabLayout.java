@@ -158,10 +158,10 @@ public class CarnivalTabLayout extends RelativeLayout {
     }
 
     /**
-     * An int argument binds to this overload, not View.setTag(Object). For example, 4 or 5 ->
+     * Selects the tab of a value. For example, 4 or 5 ->
      * position 0, 0 -> 1 and 1 -> 2, while other values change nothing.
      */
-    public void setTag(int tagValue){
+    public void setTabValue(int tagValue){
         this.tagValue = tagValue;
         for (int i = 0; i < tabValues.length; i++) {
             if(tagValue == 5 || tagValue == 4){

@@ -171,7 +171,7 @@ public class MemberTabFragment extends BaseFragment implements MemberFilterContr
         drawerLayout = (DrawerLayout) rootView.findViewById(R.id.drawer_layout);
         drawerLayout.setScrimColor(ContextCompat.getColor(getActivity(), R.color.drawerLayout_white));
         tabLayout = (CarnivalMemberTabLayout) rootView.findViewById(R.id.goods_tab_layout);
-        tabLayout.setTag(memberTab);
+        tabLayout.setTabValue(memberTab);
         tabLayout.setCarnivalTabLayoutOnClickListener(tabListener);
         /**内容容器*/
         contentFrame = rootView.findViewById(R.id.content_frame1);

@@ -191,7 +191,7 @@ public class ListGoodsActivity extends BaseActivity implements GoodsContract.Goo
         titleBar = (CarnivalTitleBar) findViewById(R.id.title_bar);
 
         tabLayout = (CarnivalTabLayout) findViewById(R.id.goods_tab_layout);
-        tabLayout.setTag(tagId);
+        tabLayout.setTabValue(tagId);
         tabLayout.setCarnivalTabLayoutOnClickListener(tabListener);
 
         contentFrame = (FrameLayout) findViewById(R.id.content_frame1);
