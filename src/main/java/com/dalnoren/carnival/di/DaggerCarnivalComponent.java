@@ -36,7 +36,7 @@ import com.dalnoren.carnival.ui.GoodsInfo.GoodsInfoPresenterImpl;
 import com.dalnoren.carnival.ui.GoodsInfo.GoodsInfoPresenterImpl_Factory;
 import com.dalnoren.carnival.ui.GoodsInfo.GoodsWebInfoActivity;
 import com.dalnoren.carnival.ui.GoodsInfo.GoodsWebInfoActivity_MembersInjector;
-import com.dalnoren.carnival.ui.GoodsInfo.ViewDisplayInjector_Factory;
+import com.dalnoren.carnival.ui.GoodsInfo.GoodsInfoPresenterImpl_MembersInjector;
 import com.dalnoren.carnival.ui.LoginActivity;
 import com.dalnoren.carnival.ui.LoginActivityMembersInjector;
 import com.dalnoren.carnival.ui.MembershipLevelActivity;
@@ -402,10 +402,10 @@ public final class DaggerCarnivalComponent implements ActivityComponent {
             retrofitProvider,
             viewDisplayProvider);
 
-    // The GoodsInfo presenter's member injector comes from ViewDisplayInjector_Factory. It is fed
+    // The GoodsInfo presenter's member injector comes from GoodsInfoPresenterImpl_MembersInjector. It is fed
     // the same (viewDisplay, retrofit) pair as the other presenter injectors.
     this.goodsInfoPresenterInjector =
-        ViewDisplayInjector_Factory.create(viewDisplayProvider, retrofitProvider);
+        GoodsInfoPresenterImpl_MembersInjector.create(viewDisplayProvider, retrofitProvider);
 
     // Takes goodsInfoPresenterInjector, so it must follow it.
     this.goodsInfoPresenterProvider =

@@ -7,13 +7,13 @@ import com.dalnoren.carnival.utils.ViewDisplay;
 
 import javax.inject.Provider;
 
-public final class ViewDisplayInjector_Factory
+public final class GoodsInfoPresenterImpl_MembersInjector
     implements MembersInjector<GoodsInfoPresenterImpl> {
   private final Provider<ViewDisplay> viewDisplay;
 
   private final Provider<ApiService> retrofitService;
 
-  public ViewDisplayInjector_Factory(
+  public GoodsInfoPresenterImpl_MembersInjector(
       Provider<ViewDisplay> viewDisplay,
       Provider<ApiService> retrofitService) {
     assert viewDisplay != null;
@@ -25,7 +25,7 @@ public final class ViewDisplayInjector_Factory
   public static MembersInjector<GoodsInfoPresenterImpl> create(
       Provider<ViewDisplay> viewDisplay,
       Provider<ApiService> retrofitService) {
-    return new ViewDisplayInjector_Factory(viewDisplay, retrofitService);
+    return new GoodsInfoPresenterImpl_MembersInjector(viewDisplay, retrofitService);
   }
 
   @Override
