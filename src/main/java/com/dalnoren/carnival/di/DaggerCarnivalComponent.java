@@ -107,7 +107,7 @@ import com.dalnoren.carnival.ui.member.GoodsOptionsPresenterInjector;
 import com.dalnoren.carnival.ui.member.MemberGoodsActivity;
 import com.dalnoren.carnival.ui.member.MemberGoodsActivity_MembersInjector;
 import com.dalnoren.carnival.ui.member.MemberGoodsFragment;
-import com.dalnoren.carnival.ui.member.ViewMembersInjector;
+import com.dalnoren.carnival.ui.member.MemberGoodsFragment_MembersInjector;
 import com.dalnoren.carnival.ui.mineOrder.MineOrderPresenter;
 import com.dalnoren.carnival.ui.mineOrder.MineOrderPresenter_Factory;
 import com.dalnoren.carnival.ui.mineOrder.MineOrderPresenter_MembersInjector;
@@ -756,9 +756,9 @@ public final class DaggerCarnivalComponent implements ActivityComponent {
 
     this.eventActivityInjector = EventActivityMembersInjector.create(toastUtilsProvider, preferencesHelperProvider, retrofitProvider, viewDisplayProvider);
 
-    // MemberGoodsFragment is injected through ViewMembersInjector from the member package, with
+    // MemberGoodsFragment is injected through MemberGoodsFragment_MembersInjector from the member package, with
     // the three-argument fragment order.
-    this.memberGoodsFragmentInjector = ViewMembersInjector.create(toastUtilsProvider, viewDisplayProvider, retrofitProvider);
+    this.memberGoodsFragmentInjector = MemberGoodsFragment_MembersInjector.create(toastUtilsProvider, viewDisplayProvider, retrofitProvider);
 
     // The unqualified GoodsListFragmentInjector is the imported com.dalnoren.carnival.ui.normal one.
     // It serves the third GoodsListFragment class.

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Fills the injected fields of a MemberGoodsFragment from three providers. Each provider's get()
  * is called once per injection.
  */
-public final class ViewMembersInjector implements dagger.MembersInjector<MemberGoodsFragment> {
+public final class MemberGoodsFragment_MembersInjector implements dagger.MembersInjector<MemberGoodsFragment> {
     private static final boolean assertionsDisabled;
     private final Provider<ToastUtils> toastUtilsProvider;
     private final Provider<ViewDisplay> viewDisplayProvider;
@@ -22,7 +22,7 @@ public final class ViewMembersInjector implements dagger.MembersInjector<MemberG
         assertionsDisabled = true;
     }
 
-    public ViewMembersInjector(Provider<ToastUtils> toastUtilsProvider, Provider<ViewDisplay> viewDisplayProvider, Provider<ApiService> apiServiceProvider) {
+    public MemberGoodsFragment_MembersInjector(Provider<ToastUtils> toastUtilsProvider, Provider<ViewDisplay> viewDisplayProvider, Provider<ApiService> apiServiceProvider) {
         if (assertionsDisabled || toastUtilsProvider != null) {
             this.toastUtilsProvider = toastUtilsProvider;
             if (assertionsDisabled || viewDisplayProvider != null) {
@@ -39,7 +39,7 @@ public final class ViewMembersInjector implements dagger.MembersInjector<MemberG
     }
 
     public static dagger.MembersInjector<MemberGoodsFragment> create(Provider<ToastUtils> toastUtilsProvider, Provider<ViewDisplay> viewDisplayProvider, Provider<ApiService> apiServiceProvider) {
-        return new ViewMembersInjector(toastUtilsProvider, viewDisplayProvider, apiServiceProvider);
+        return new MemberGoodsFragment_MembersInjector(toastUtilsProvider, viewDisplayProvider, apiServiceProvider);
     }
 
     @Override
