@@ -740,7 +740,7 @@ public class NormalFilterGoodsFragment extends BaseFragment implements View.OnCl
     /**
      * Returns the presenter set through setDataHolder, or null before it is set.
      */
-    public NormalPagePresenter openAppSettings() {
+    public NormalPagePresenter getDataHolder() {
         return dataHolder;
     }
 
