@@ -609,9 +609,9 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void setButtonsEnabled(boolean enabled) {
+    public void setRefreshing(boolean refreshing) {
         // Here the flag drives the refresh spinner: true shows it and false hides it.
-        swipeRefreshLayout.setRefreshing(enabled);
+        swipeRefreshLayout.setRefreshing(refreshing);
     }
 
     @Override

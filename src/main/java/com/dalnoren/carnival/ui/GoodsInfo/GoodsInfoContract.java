@@ -11,7 +11,7 @@ public interface GoodsInfoContract {
 
         void showEmpty();
 
-        void setButtonsEnabled(boolean enabled);
+        void setRefreshing(boolean refreshing);
 
         void refreshComplete();
 

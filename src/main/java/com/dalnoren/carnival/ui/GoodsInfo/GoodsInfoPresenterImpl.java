@@ -118,7 +118,7 @@ public class GoodsInfoPresenterImpl implements GoodsInfoContract.GoodsInfoPresen
 
   public void resetLoadingState() {
     view.hideLoading();
-    view.setButtonsEnabled(false);
+    view.setRefreshing(false);
     view.refreshComplete();
   }
 
