@@ -138,7 +138,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
         setListeners();
         showLoading();
         // Sets the cart button's selected state from the stored red dot count.
-        refreshComplete();
+        refreshCartDot();
         onRefresh();
     }
     @Override
@@ -367,7 +367,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void refreshComplete(){
+    public void refreshCartDot(){
         int reds = preferencesHelper.getCartRedDot();
         // The button is selected only when the stored count is above zero.
         btnToCar.setSelected(reds>0);

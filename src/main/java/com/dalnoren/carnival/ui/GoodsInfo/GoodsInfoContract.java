@@ -13,7 +13,7 @@ public interface GoodsInfoContract {
 
         void setRefreshing(boolean refreshing);
 
-        void refreshComplete();
+        void refreshCartDot();
 
         void showLoading();
 

@@ -119,7 +119,7 @@ public class GoodsInfoPresenterImpl implements GoodsInfoContract.GoodsInfoPresen
   public void resetLoadingState() {
     view.hideLoading();
     view.setRefreshing(false);
-    view.refreshComplete();
+    view.refreshCartDot();
   }
 
   @Override
