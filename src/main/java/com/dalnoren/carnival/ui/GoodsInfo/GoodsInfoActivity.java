@@ -594,11 +594,6 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void showEmpty() {
-        showLoadingDialog();
-    }
-
-    @Override
     public void hideLoading() {
         dismissLoading();
     }
@@ -616,8 +611,8 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onConfirm(ShelvesSize shelf, int count) {
-        // Shows the same state as showEmpty while the chosen size and count are added to the cart.
-        showEmpty();
+        // Shows the loading dialog while the chosen size and count are added to the cart.
+        showLoadingDialog();
         presenter.addToCart(shelf,count);
     }
 

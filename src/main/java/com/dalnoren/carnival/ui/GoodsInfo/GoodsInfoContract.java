@@ -9,7 +9,7 @@ public interface GoodsInfoContract {
     interface GoodsInfoView extends BaseView {
         void showCartCount(int count);
 
-        void showEmpty();
+        void showLoadingDialog();
 
         void setRefreshing(boolean refreshing);
 
