@@ -617,7 +617,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void showCartCount(int count) {
+    public void reduceStock(int count) {
         // Local stock drops by the count added and never goes below zero. With stock 3 and count 5
         // it becomes 0, and the cart button turns to sold out.
         int remain = presenter.getGoods().getShelves_count() - count;

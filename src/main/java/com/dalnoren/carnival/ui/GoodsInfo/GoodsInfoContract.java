@@ -7,7 +7,7 @@ import com.dalnoren.carnival.entity.ShelvesSize;
 public interface GoodsInfoContract {
 
     interface GoodsInfoView extends BaseView {
-        void showCartCount(int count);
+        void reduceStock(int count);
 
         void showLoadingDialog();
 
