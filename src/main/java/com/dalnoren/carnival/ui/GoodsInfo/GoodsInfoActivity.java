@@ -101,7 +101,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
      * not collected.
      */
     private IsCollectEntity collectEntity;
-    private MessageDialog loadingDialog2;
+    private MessageDialog collectDialog;
     private ShelvesDialog sizeSelector;
     private Handler handler = new Handler();
 
@@ -131,7 +131,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
 
         // Created before setListeners because the collect button handler calls setMessage on it
         // without a null check.
-        loadingDialog2 = new MessageDialog(this);
+        collectDialog = new MessageDialog(this);
 
         fetchCollectStatus();
 
@@ -341,8 +341,8 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
         btnCollect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (loadingDialog2 != null) {
-                    loadingDialog2.dismiss();
+                if (collectDialog != null) {
+                    collectDialog.dismiss();
                 }
                 // When the status is unknown the click adds a collect. Removal needs a known
                 // collect id.
@@ -351,7 +351,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
                 } else {
                     // The add path sets its message here, before the call. showDelayedDialog shows
                     // whatever message the dialog holds at that point.
-                    loadingDialog2.setMessage(getString(R.string.added_collect));
+                    collectDialog.setMessage(getString(R.string.added_collect));
                     addCollect();
                 }
             }
@@ -467,12 +467,12 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
                 });
     }
     private void showDelayedDialog() {
-        loadingDialog2.show();
+        collectDialog.show();
         // The dialog closes on its own after 1600 ms, unless the screen is destroyed first.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-               loadingDialog2.dismiss();
+               collectDialog.dismiss();
             }
         }, 1600);
     }
@@ -527,7 +527,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
                             if (ba.getError_code() == 0) {
                                 // On removal the dialog shows the server's message instead of a
                                 // fixed string.
-                                loadingDialog2.setMessage(ba.getMsg());
+                                collectDialog.setMessage(ba.getMsg());
                                 showDelayedDialog();
                                 if (collectEntity != null) {
                                     // Marked not collected locally, so the next click adds the
