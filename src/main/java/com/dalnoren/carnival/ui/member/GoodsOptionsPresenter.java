@@ -79,7 +79,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
     public void loadGoodsOptions() {
         // Loading is shown before the request starts. onComplete or onError hides it through
         // loadOptions.
-        loadMoreGoods();
+        showLoading();
 
         apiService.getOptions().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Data<GoodsOptionsEntity>>() {
@@ -137,7 +137,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
     }
 
     @Override
-    public void loadMoreGoods() {
+    public void showLoading() {
         view.showLoading();
     }
 

@@ -35,7 +35,7 @@ interface MemberGoodsContract {
 
         void refreshGoods();
 
-        void loadMoreGoods();
+        void showLoading();
 
         void loadOptions();
     }
