@@ -78,7 +78,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
 
     public void loadGoodsOptions() {
         // Loading is shown before the request starts. onComplete or onError hides it through
-        // loadOptions.
+        // hideLoading.
         showLoading();
 
         apiService.getOptions().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -91,7 +91,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
                     @Override
                     public void onComplete() {
                         Log.e("onCompleted", " sendSmsObserver :  onCompleted ++:   ");
-                        loadOptions();
+                        hideLoading();
 
                     }
 
@@ -102,7 +102,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        loadOptions();
+                        hideLoading();
                         view.showToast(context.getString(R.string.network_err));
                         e.printStackTrace();
                     }
@@ -142,7 +142,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
     }
 
     @Override
-    public void loadOptions() {
+    public void hideLoading() {
         view.hideLoading();
     }
 

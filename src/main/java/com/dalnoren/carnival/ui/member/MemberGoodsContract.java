@@ -37,6 +37,6 @@ interface MemberGoodsContract {
 
         void showLoading();
 
-        void loadOptions();
+        void hideLoading();
     }
 }
