@@ -120,7 +120,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
                                 buildBrandNames();
                                 view.loadFilterDefaults();
                                 view.showFragments();
-                                refreshGoods();
+                                bindFilters();
                                 view.showContent();
                             }
                         } else {
@@ -131,7 +131,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
     }
 
     @Override
-    public void refreshGoods() {
+    public void bindFilters() {
         view.getFilterFragment().setDataSource(this);
         view.getGoodsFragment().setPresenter(this);
     }

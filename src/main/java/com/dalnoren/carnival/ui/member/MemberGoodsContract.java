@@ -33,7 +33,7 @@ interface MemberGoodsContract {
 
         void showToast(String msg);
 
-        void refreshGoods();
+        void bindFilters();
 
         void showLoading();
 
