@@ -33,7 +33,7 @@ interface GoodsContract {
 
         void showToast(String info);
 
-        void refreshGoods();
+        void showLoading();
 
     }
 }

@@ -95,7 +95,7 @@ public class NormalPagePresenter implements GoodsContract.GoodsContractPresenter
      */
     public void loadGoodsOptions() {
 
-        refreshGoods();
+        showLoading();
         apiService.getOptions().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Data<GoodsOptionsEntity>>() {
             @Override
@@ -153,7 +153,7 @@ public class NormalPagePresenter implements GoodsContract.GoodsContractPresenter
     }
 
     @Override
-    public void refreshGoods() {
+    public void showLoading() {
         view.showLoading();
     }
 
