@@ -27,7 +27,7 @@ interface GoodsContract {
     }
 
     interface GoodsContractPresenter extends com.dalnoren.carnival.base.BasePresenter<GoodsContractView> {
-        void loadFilterOptions();
+        void hideLoading();
 
         void loadGoods();
 

@@ -110,7 +110,7 @@ public class NormalPagePresenter implements GoodsContract.GoodsContractPresenter
 
             @Override
             public void onError(Throwable throwable) {
-                loadFilterOptions();
+                hideLoading();
                 view.showToast(context.getString(R.string.network_err));
                 throwable.printStackTrace();
             }
@@ -118,7 +118,7 @@ public class NormalPagePresenter implements GoodsContract.GoodsContractPresenter
             @Override
             public void onComplete() {
                 Log.e("onCompleted", " sendSmsObserver :  onCompleted ++:   ");
-                loadFilterOptions();
+                hideLoading();
             }
 
             public void handleOptions(Data<GoodsOptionsEntity> goodsOptionsEntityData) {
@@ -158,7 +158,7 @@ public class NormalPagePresenter implements GoodsContract.GoodsContractPresenter
     }
 
     @Override
-    public void loadFilterOptions() {
+    public void hideLoading() {
         view.hideLoading();
     }
 
