@@ -29,7 +29,7 @@ interface GoodsContract {
     interface GoodsContractPresenter extends com.dalnoren.carnival.base.BasePresenter<GoodsContractView> {
         void hideLoading();
 
-        void loadGoods();
+        void bindFilters();
 
         void showToast(String info);
 

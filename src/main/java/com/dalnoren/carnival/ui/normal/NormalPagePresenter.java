@@ -134,7 +134,7 @@ public class NormalPagePresenter implements GoodsContract.GoodsContractPresenter
                         view.initFragments();
                         // Runs after initFragments because it fetches the filter and goods
                         // fragments from the view.
-                        loadGoods();
+                        bindFilters();
                         view.showContent();
                     }
                 } else {
@@ -147,7 +147,7 @@ public class NormalPagePresenter implements GoodsContract.GoodsContractPresenter
     }
 
     @Override
-    public void loadGoods() {
+    public void bindFilters() {
         view.getFilterFragment().setDataHolder(this);
         view.getGoodsFragment().setPresenter(this);
     }
