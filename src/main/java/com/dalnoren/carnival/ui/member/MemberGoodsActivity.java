@@ -327,7 +327,7 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
         filterFragment.setFilterListener(new MemberFilterGoodsFragment.FilterListener() {
             @Override
             public void onFilterConfirm(HashMap<Integer, Integer> mBrand, HashMap<Integer, Integer> mType,
-                                        int pageSize, String priceMin, String priceMax) {
+                                        int discount, String priceMin, String priceMax) {
                 // A confirm replaces both saved selections completely. It doesn't merge them with
                 // the earlier ones.
                 brandFilters.clear();
@@ -339,7 +339,7 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
                 if (goodsFragment != null) {
                     goodsFragment.setBrandFilters(mBrand);
                     goodsFragment.setClassifyFilters(mType);
-                    goodsFragment.setPageSize(pageSize);
+                    goodsFragment.setDiscount(discount);
                     goodsFragment.setPriceMin(priceMin);
                     goodsFragment.setPriceMax(priceMax);
                     if (drawerLayout != null) {

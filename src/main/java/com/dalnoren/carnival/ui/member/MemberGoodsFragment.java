@@ -65,7 +65,7 @@ public class MemberGoodsFragment extends BaseFragment {
     /**
      * The price bounds are strings and are sent exactly as set. Both default to "0".
      */
-    private int pageSize = 10;
+    private int discount = 10;
     private String priceMin = "0";
     private String priceMax = "0";
     private static final String ARG_BRAND = "brand";
@@ -135,12 +135,12 @@ public class MemberGoodsFragment extends BaseFragment {
         this.goodsType = goodsType;
     }
 
-    public int getPageSize() {
-        return pageSize;
+    public int getDiscount() {
+        return discount;
     }
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    public void setDiscount(int discount) {
+        this.discount = discount;
     }
 
     public String getPriceMin() {
@@ -400,7 +400,7 @@ public class MemberGoodsFragment extends BaseFragment {
         applyFilters();
         showLoading();
         apiService.getGoodsListV5(UserUtils.getToken(getActivity()), page, tag, sortType, presenter.getBrandIds(), presenter.getMensIds(), keyword,
-                goodsType, pageSize, priceMin, priceMax)
+                goodsType, discount, priceMin, priceMax)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonResponse<List<GoodsEntity>>>() {
