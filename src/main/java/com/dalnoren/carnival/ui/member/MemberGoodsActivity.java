@@ -327,7 +327,7 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
         filterFragment.setFilterListener(new MemberFilterGoodsFragment.FilterListener() {
             @Override
             public void onFilterConfirm(HashMap<Integer, Integer> mBrand, HashMap<Integer, Integer> mType,
-                                        int discount, String priceMin, String priceMax) {
+                                        int discount, String priceEnd, String priceMax) {
                 // A confirm replaces both saved selections completely. It doesn't merge them with
                 // the earlier ones.
                 brandFilters.clear();
@@ -340,7 +340,7 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
                     goodsFragment.setBrandFilters(mBrand);
                     goodsFragment.setClassifyFilters(mType);
                     goodsFragment.setDiscount(discount);
-                    goodsFragment.setPriceMin(priceMin);
+                    goodsFragment.setPriceEnd(priceEnd);
                     goodsFragment.setPriceMax(priceMax);
                     if (drawerLayout != null) {
                         drawerLayout.closeDrawer(Gravity.END);

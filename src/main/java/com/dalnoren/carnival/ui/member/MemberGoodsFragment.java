@@ -66,7 +66,7 @@ public class MemberGoodsFragment extends BaseFragment {
      * The price bounds are strings and are sent exactly as set. Both default to "0".
      */
     private int discount = 10;
-    private String priceMin = "0";
+    private String priceEnd = "0";
     private String priceMax = "0";
     private static final String ARG_BRAND = "brand";
     private static final String ARG_CLASSIFY = "classify";
@@ -143,12 +143,12 @@ public class MemberGoodsFragment extends BaseFragment {
         this.discount = discount;
     }
 
-    public String getPriceMin() {
-        return priceMin;
+    public String getPriceEnd() {
+        return priceEnd;
     }
 
-    public void setPriceMin(String priceMin) {
-        this.priceMin = priceMin;
+    public void setPriceEnd(String priceEnd) {
+        this.priceEnd = priceEnd;
     }
 
     public String getPriceMax() {
@@ -400,7 +400,7 @@ public class MemberGoodsFragment extends BaseFragment {
         applyFilters();
         showLoading();
         apiService.getGoodsListV5(UserUtils.getToken(getActivity()), page, tag, sortType, presenter.getBrandIds(), presenter.getMensIds(), keyword,
-                goodsType, discount, priceMin, priceMax)
+                goodsType, discount, priceEnd, priceMax)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonResponse<List<GoodsEntity>>>() {
