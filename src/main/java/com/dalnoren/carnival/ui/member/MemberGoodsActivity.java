@@ -327,7 +327,7 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
         filterFragment.setFilterListener(new MemberFilterGoodsFragment.FilterListener() {
             @Override
             public void onFilterConfirm(HashMap<Integer, Integer> mBrand, HashMap<Integer, Integer> mType,
-                                        int discount, String priceEnd, String priceMax) {
+                                        int discount, String priceEnd, String priceStart) {
                 // A confirm replaces both saved selections completely. It doesn't merge them with
                 // the earlier ones.
                 brandFilters.clear();
@@ -341,7 +341,7 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
                     goodsFragment.setClassifyFilters(mType);
                     goodsFragment.setDiscount(discount);
                     goodsFragment.setPriceEnd(priceEnd);
-                    goodsFragment.setPriceMax(priceMax);
+                    goodsFragment.setPriceStart(priceStart);
                     if (drawerLayout != null) {
                         drawerLayout.closeDrawer(Gravity.END);
                     }

@@ -67,7 +67,7 @@ public class MemberGoodsFragment extends BaseFragment {
      */
     private int discount = 10;
     private String priceEnd = "0";
-    private String priceMax = "0";
+    private String priceStart = "0";
     private static final String ARG_BRAND = "brand";
     private static final String ARG_CLASSIFY = "classify";
     private static final String ARG_TAG = "tag";
@@ -151,12 +151,12 @@ public class MemberGoodsFragment extends BaseFragment {
         this.priceEnd = priceEnd;
     }
 
-    public String getPriceMax() {
-        return priceMax;
+    public String getPriceStart() {
+        return priceStart;
     }
 
-    public void setPriceMax(String priceMax) {
-        this.priceMax = priceMax;
+    public void setPriceStart(String priceStart) {
+        this.priceStart = priceStart;
     }
 
     /**
@@ -400,7 +400,7 @@ public class MemberGoodsFragment extends BaseFragment {
         applyFilters();
         showLoading();
         apiService.getGoodsListV5(UserUtils.getToken(getActivity()), page, tag, sortType, presenter.getBrandIds(), presenter.getMensIds(), keyword,
-                goodsType, discount, priceEnd, priceMax)
+                goodsType, discount, priceEnd, priceStart)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonResponse<List<GoodsEntity>>>() {
