@@ -80,8 +80,8 @@ public class GoodsListFragment extends BaseFragment {
     public String keyword = "";
     /** 分页条数*/
     private int pageSize = 10;
-    /** 最小价格，默认是0*/
-    private String minPrice = "0";
+    /** 最大价格, 默认是0*/
+    private String priceMax = "0";
     /** 最大价格, 默认是0*/
     private String maxPrice = "0";
 
@@ -151,12 +151,12 @@ public class GoodsListFragment extends BaseFragment {
         this.pageSize = pageSize;
     }
 
-    public String getMinPrice() {
-        return minPrice;
+    public String getPriceMax() {
+        return priceMax;
     }
 
-    public void setMinPrice(String minPrice) {
-        this.minPrice = minPrice;
+    public void setPriceMax(String priceMax) {
+        this.priceMax = priceMax;
     }
 
     public String getMaxPrice() {
@@ -389,7 +389,7 @@ public class GoodsListFragment extends BaseFragment {
         apiService.getGoodsListV5(UserUtils.getToken(getActivity()), page, tag, sort,
                 presenter.getBrandIds(),
                 presenter.getGenderIds(),
-                keyword, type, pageSize, minPrice, maxPrice)
+                keyword, type, pageSize, priceMax, maxPrice)
                 .subscribeOn(Schedulers.io()) //网络请求在子线程
                 .observeOn(AndroidSchedulers.mainThread()) //返回数据在主线程中
                 .subscribe(new Observer() {

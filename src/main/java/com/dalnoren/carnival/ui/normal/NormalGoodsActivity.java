@@ -320,7 +320,7 @@ public class NormalGoodsActivity extends BaseActivity implements GoodsContract.G
         // commit() is asynchronous, so the listener is set before the fragment's views exist.
         filterFragment.setListener(new NormalFilterGoodsFragment.FilterListener() {
             @Override
-            public void onFilter(HashMap<Integer, Integer> brandCodes, HashMap<Integer, Integer> classifyCodes, int typeId, String minPrice, String maxPrice) {
+            public void onFilter(HashMap<Integer, Integer> brandCodes, HashMap<Integer, Integer> classifyCodes, int typeId, String priceMax, String maxPrice) {
                 // The saved maps are replaced wholesale, so toggleDrawer later restores exactly
                 // this selection.
                 brandFilters.clear();
@@ -333,7 +333,7 @@ public class NormalGoodsActivity extends BaseActivity implements GoodsContract.G
                     goodsFragment.setBrandFilters(brandCodes);
                     goodsFragment.setClassifyFilters(classifyCodes);
                     goodsFragment.setPageSize(typeId);
-                    goodsFragment.setMinPrice(minPrice);
+                    goodsFragment.setPriceMax(priceMax);
                     goodsFragment.setMaxPrice(maxPrice);
                     if (drawerLayout != null) {
                         drawerLayout.closeDrawer(GravityCompat.END);
