@@ -82,8 +82,8 @@ public class GoodsListFragment extends BaseFragment {
     private int pageSize = 10;
     /** 最大价格, 默认是0*/
     private String priceMax = "0";
-    /** 最大价格, 默认是0*/
-    private String maxPrice = "0";
+    /** 最小价格，默认是0*/
+    private String priceMin = "0";
 
     /** 入参--品牌id*/
     private int brandId = 0;
@@ -159,12 +159,12 @@ public class GoodsListFragment extends BaseFragment {
         this.priceMax = priceMax;
     }
 
-    public String getMaxPrice() {
-        return maxPrice;
+    public String getPriceMin() {
+        return priceMin;
     }
 
-    public void setMaxPrice(String maxPrice) {
-        this.maxPrice = maxPrice;
+    public void setPriceMin(String priceMin) {
+        this.priceMin = priceMin;
     }
 
     public void scrollToTop() {
@@ -389,7 +389,7 @@ public class GoodsListFragment extends BaseFragment {
         apiService.getGoodsListV5(UserUtils.getToken(getActivity()), page, tag, sort,
                 presenter.getBrandIds(),
                 presenter.getGenderIds(),
-                keyword, type, pageSize, priceMax, maxPrice)
+                keyword, type, pageSize, priceMax, priceMin)
                 .subscribeOn(Schedulers.io()) //网络请求在子线程
                 .observeOn(AndroidSchedulers.mainThread()) //返回数据在主线程中
                 .subscribe(new Observer() {

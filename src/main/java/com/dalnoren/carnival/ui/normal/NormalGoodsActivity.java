@@ -320,7 +320,7 @@ public class NormalGoodsActivity extends BaseActivity implements GoodsContract.G
         // commit() is asynchronous, so the listener is set before the fragment's views exist.
         filterFragment.setListener(new NormalFilterGoodsFragment.FilterListener() {
             @Override
-            public void onFilter(HashMap<Integer, Integer> brandCodes, HashMap<Integer, Integer> classifyCodes, int typeId, String priceMax, String maxPrice) {
+            public void onFilter(HashMap<Integer, Integer> brandCodes, HashMap<Integer, Integer> classifyCodes, int typeId, String priceMax, String priceMin) {
                 // The saved maps are replaced wholesale, so toggleDrawer later restores exactly
                 // this selection.
                 brandFilters.clear();
@@ -334,7 +334,7 @@ public class NormalGoodsActivity extends BaseActivity implements GoodsContract.G
                     goodsFragment.setClassifyFilters(classifyCodes);
                     goodsFragment.setPageSize(typeId);
                     goodsFragment.setPriceMax(priceMax);
-                    goodsFragment.setMaxPrice(maxPrice);
+                    goodsFragment.setPriceMin(priceMin);
                     if (drawerLayout != null) {
                         drawerLayout.closeDrawer(GravityCompat.END);
                     }
