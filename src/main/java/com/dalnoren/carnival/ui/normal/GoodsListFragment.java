@@ -78,8 +78,8 @@ public class GoodsListFragment extends BaseFragment {
     public int type = 1;
     /** 搜索关键字*/
     public String keyword = "";
-    /** 分页条数*/
-    private int pageSize = 10;
+    /** 折扣*/
+    private int discount = 10;
     /** 最大价格, 默认是0*/
     private String priceMax = "0";
     /** 最小价格，默认是0*/
@@ -143,12 +143,12 @@ public class GoodsListFragment extends BaseFragment {
         this.type = type;
     }
 
-    public int getPageSize() {
-        return pageSize;
+    public int getDiscount() {
+        return discount;
     }
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    public void setDiscount(int discount) {
+        this.discount = discount;
     }
 
     public String getPriceMax() {
@@ -389,7 +389,7 @@ public class GoodsListFragment extends BaseFragment {
         apiService.getGoodsListV5(UserUtils.getToken(getActivity()), page, tag, sort,
                 presenter.getBrandIds(),
                 presenter.getGenderIds(),
-                keyword, type, pageSize, priceMax, priceMin)
+                keyword, type, discount, priceMax, priceMin)
                 .subscribeOn(Schedulers.io()) //网络请求在子线程
                 .observeOn(AndroidSchedulers.mainThread()) //返回数据在主线程中
                 .subscribe(new Observer() {

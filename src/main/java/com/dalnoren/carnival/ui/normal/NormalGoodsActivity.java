@@ -320,7 +320,7 @@ public class NormalGoodsActivity extends BaseActivity implements GoodsContract.G
         // commit() is asynchronous, so the listener is set before the fragment's views exist.
         filterFragment.setListener(new NormalFilterGoodsFragment.FilterListener() {
             @Override
-            public void onFilter(HashMap<Integer, Integer> brandCodes, HashMap<Integer, Integer> classifyCodes, int typeId, String priceMax, String priceMin) {
+            public void onFilter(HashMap<Integer, Integer> brandCodes, HashMap<Integer, Integer> classifyCodes, int discount, String priceMax, String priceMin) {
                 // The saved maps are replaced wholesale, so toggleDrawer later restores exactly
                 // this selection.
                 brandFilters.clear();
@@ -332,7 +332,7 @@ public class NormalGoodsActivity extends BaseActivity implements GoodsContract.G
                 if (goodsFragment != null) {
                     goodsFragment.setBrandFilters(brandCodes);
                     goodsFragment.setClassifyFilters(classifyCodes);
-                    goodsFragment.setPageSize(typeId);
+                    goodsFragment.setDiscount(discount);
                     goodsFragment.setPriceMax(priceMax);
                     goodsFragment.setPriceMin(priceMin);
                     if (drawerLayout != null) {
