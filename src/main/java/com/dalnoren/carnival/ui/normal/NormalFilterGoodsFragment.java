@@ -40,7 +40,7 @@ public class NormalFilterGoodsFragment extends BaseFragment implements View.OnCl
     private GridLayout discountGrid;
     private FilterListener listener;
     private LinearLayout priceLayout;
-    private int pageSize = 10;
+    private int discount = 10;
     private GridLayout menBrandGrid;
     private GridLayout womenBrandGrid;
     /**
@@ -75,11 +75,11 @@ public class NormalFilterGoodsFragment extends BaseFragment implements View.OnCl
          * 过滤
          * @param brand 品牌
          * @param classify 男装女装分类
-         * @param limit 显示数量
+         * @param discount 折扣
          * @param priceMax 最高价格
          * @param priceMin 最低价格
          */
-        void onFilter(HashMap<Integer, Integer> brand, HashMap<Integer, Integer> classify, int limit,
+        void onFilter(HashMap<Integer, Integer> brand, HashMap<Integer, Integer> classify, int discount,
                       String priceMax, String priceMin);
     }
 
@@ -491,7 +491,7 @@ public class NormalFilterGoodsFragment extends BaseFragment implements View.OnCl
         // call below.
         priceStartEdit.setText("");
         priceEndEdit.setText("");
-        pageSize = 10;
+        discount = 10;
         resetDiscountState();
     }
 
@@ -529,7 +529,7 @@ public class NormalFilterGoodsFragment extends BaseFragment implements View.OnCl
                     }
                     // The fragment's own maps are passed, not copies, so a later toggle or reset
                     // changes what the listener holds.
-                    listener.onFilter(selectedBrandIds,selectedClassifyIds, pageSize,priceMax,priceMin);
+                    listener.onFilter(selectedBrandIds,selectedClassifyIds, discount,priceMax,priceMin);
                 }
                 break;
         }
