@@ -52,11 +52,11 @@ public class ListGoodsActivity extends BaseActivity implements GoodsContract.Goo
     ImageView btnToCar;
 
     /**
-     * tabIndex is the sort type and tagId the selected tag. brandId and classifyId come from the
+     * tagId is the selected tag. brandId and classifyId come from the
      * intent, where 0 means none.
      */
     private int tagId = 0;
-    private int tabIndex = 0;
+    private int sortType = 0;
     private int brandId = 0;
     private int classifyId = 0;
     /**
@@ -84,9 +84,9 @@ public class ListGoodsActivity extends BaseActivity implements GoodsContract.Goo
     CarnivalTabLayout.TabClickListener tabListener = new CarnivalTabLayout.TabClickListener() {
         @Override
         public void onPriceTypeChanged(int position) { //刷新排序
-            tabIndex = position;
+            sortType = position;
             if (goodsFragment != null) {
-                goodsFragment.setSortType(tabIndex);
+                goodsFragment.setSortType(sortType);
             }
             handler.sendEmptyMessage(0);
         }
@@ -94,9 +94,9 @@ public class ListGoodsActivity extends BaseActivity implements GoodsContract.Goo
         @Override
         public void onTabValueSelected(int position) { //刷新标签
             tagId = position;
-            tabIndex = 0;  //切换标签也要重置排序状态
+            sortType = 0;  //切换标签也要重置排序状态
             if (goodsFragment != null) {
-                goodsFragment.setSortType(tabIndex);
+                goodsFragment.setSortType(sortType);
                 goodsFragment.setTagId(tagId);
             }
             // Any pending refresh is dropped first, so a tag change queues exactly one.
@@ -256,7 +256,7 @@ public class ListGoodsActivity extends BaseActivity implements GoodsContract.Goo
     private void addGoodsFragment() {
         // Only categoryFilters and the single brandId are passed at creation. Brand filters reach
         // the fragment later through setBrandFilter.
-        goodsFragment = GoodsListFragment.newInstance(brandId, categoryFilters, tagId, tabIndex);
+        goodsFragment = GoodsListFragment.newInstance(brandId, categoryFilters, tagId, sortType);
         fragmentManager.beginTransaction().add(R.id.content_frame1, goodsFragment).commit();
     }
 
