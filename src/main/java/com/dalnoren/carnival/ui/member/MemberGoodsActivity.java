@@ -52,11 +52,11 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
     private FrameLayout goodsContainer;
 
     /**
-     * tabIndex comes from the "tag" extra and reaches the fragment as its tag. brandTab is the
+     * tabIndex comes from the "tag" extra and reaches the fragment as its tag. sortType is the
      * sort type passed to setSort, and 0 is the value restored on a type switch.
      */
     private int tabIndex = 0;
-    private int brandTab = 0;
+    private int sortType = 0;
     private int brandId = 0;//品牌
     private int classifyId = 0;//品类
     private int goodsType = 1;
@@ -94,9 +94,9 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
         @Override
         public void onTabSelected(int id) {//商品类型
             goodsType = id;
-            brandTab = 0;//切换类型后重置排序
+            sortType = 0;//切换类型后重置排序
             if (goodsFragment != null) {
-                goodsFragment.setSort(brandTab);
+                goodsFragment.setSort(sortType);
                 goodsFragment.setGoodsType(goodsType);
             }
             // Pending refreshes are dropped first, so a delayed one queued by a filter confirm
@@ -107,9 +107,9 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
 
         @Override
         public void onPriseTypeChanged(int type) {
-            brandTab = type;
+            sortType = type;
             if (goodsFragment != null) {
-                goodsFragment.setSort(brandTab);
+                goodsFragment.setSort(sortType);
             }
             handler.sendEmptyMessage(0);
         }
@@ -316,7 +316,7 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
         // The classify map filled by loadFilterDefaults goes into the fragment's arguments here.
         // The brand goes in as a single id, and the fragment adds it to its own brand map.
         goodsFragment = MemberGoodsFragment.newInstance(brandId, classifyFilters, tabIndex,
-                brandTab, goodsType);
+                sortType, goodsType);
         fragmentManager.beginTransaction().add(R.id.content_frame1, goodsFragment).commit();
     }
 
