@@ -52,10 +52,10 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
     private FrameLayout goodsContainer;
 
     /**
-     * tabIndex comes from the "tag" extra and reaches the fragment as its tag. sortType is the
+     * tagId comes from the "tag" extra and reaches the fragment as its tag. sortType is the
      * sort type passed to setSort, and 0 is the value restored on a type switch.
      */
-    private int tabIndex = 0;
+    private int tagId = 0;
     private int sortType = 0;
     private int brandId = 0;//品牌
     private int classifyId = 0;//品类
@@ -140,7 +140,7 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
         // The "brand" extra at 0 means no brand is preselected. A "classify" value of 1 or 2 picks
         // the men's or women's options, and any other value picks none. The "type" extra defaults
         // to 1.
-        tabIndex = getIntent().getIntExtra("tag", 0);
+        tagId = getIntent().getIntExtra("tag", 0);
         brandId = getIntent().getIntExtra("brand", 0);//品牌
         classifyId = getIntent().getIntExtra("classify", 0);//品类
         goodsType = getIntent().getIntExtra("type", 1);
@@ -234,7 +234,7 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
         searchEdit = findViewById(R.id.et_search);
 
         // The starting tab index is passed to the tab bar through its view tag.
-        tabLayout.setTag(tabIndex);
+        tabLayout.setTag(tagId);
         tabLayout.setCarnivalTabLayoutOnClickListener(tabClickListener);
 
         //商品展示区域
@@ -315,7 +315,7 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
     private void addGoodsFragment() {
         // The classify map filled by loadFilterDefaults goes into the fragment's arguments here.
         // The brand goes in as a single id, and the fragment adds it to its own brand map.
-        goodsFragment = MemberGoodsFragment.newInstance(brandId, classifyFilters, tabIndex,
+        goodsFragment = MemberGoodsFragment.newInstance(brandId, classifyFilters, tagId,
                 sortType, goodsType);
         fragmentManager.beginTransaction().add(R.id.content_frame1, goodsFragment).commit();
     }
