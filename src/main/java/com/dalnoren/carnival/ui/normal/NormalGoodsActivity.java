@@ -43,7 +43,7 @@ public class NormalGoodsActivity extends BaseActivity implements GoodsContract.G
     /** 请求标识*/
     private int tag = 1;
     /** 排序标识*/
-    private int tabIndex = 0;
+    private int sortType = 0;
     /** 品牌id筛选*/
     private int brandId = 0;
     /** 分类id筛选*/
@@ -257,9 +257,9 @@ public class NormalGoodsActivity extends BaseActivity implements GoodsContract.G
         @Override
         public void onTabSelected(int position) {
             goodsType = position;
-            tabIndex = 0; //排序还原
+            sortType = 0; //排序还原
             if (goodsFragment != null) {
-                goodsFragment.setSort(tabIndex);
+                goodsFragment.setSort(sortType);
                 goodsFragment.setType(goodsType);
             }
             //先去除未处理的刷新消息，再重新发送
@@ -269,9 +269,9 @@ public class NormalGoodsActivity extends BaseActivity implements GoodsContract.G
         //排序切换监听
         @Override
         public void onPriseTypeChanged(int priseType) {
-            tabIndex = priseType;
+            sortType = priseType;
             if (goodsFragment != null) {
-                goodsFragment.setSort(tabIndex);
+                goodsFragment.setSort(sortType);
             }
             handler.sendEmptyMessage(0);
         }
@@ -307,9 +307,9 @@ public class NormalGoodsActivity extends BaseActivity implements GoodsContract.G
     }
 
     private void addGoodsFragment() {
-        // Uses tabIndex and goodsType as they stand at this point, so an earlier tab change
+        // Uses sortType and goodsType as they stand at this point, so an earlier tab change
         // carries into the first load.
-        goodsFragment = GoodsListFragment.newInstance(brandId, classifyFilters, tag, tabIndex, goodsType);
+        goodsFragment = GoodsListFragment.newInstance(brandId, classifyFilters, tag, sortType, goodsType);
         fragmentManager.beginTransaction().add(R.id.content_frame1, goodsFragment).commit();
     }
 
