@@ -37,7 +37,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
     private GoodsOptionsEntity goodsOptions;
     private CarnivalApplication application;
     private Call<Data<GoodsOptionsEntity>> goodsCall;
-    private String brandIds, mensIds;
+    private String brandIds, categoryIds;
 
     @Inject
     public GoodsOptionsPresenter(@ActivityContext Context context, CarnivalApplication application) {
@@ -207,7 +207,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
                 ids = idsBuffer.length() > 0 ? idsBuffer.deleteCharAt(idsBuffer.length() - 1).toString() : "";
             }
         }
-        setMensIds(ids);
+        setCategoryIds(ids);
 
     }
 
@@ -243,11 +243,11 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
         this.brandIds = brandIds;
     }
 
-    public String getMensIds() {
-        return mensIds;
+    public String getCategoryIds() {
+        return categoryIds;
     }
 
-    public void setMensIds(String mensIds) {
-        this.mensIds = mensIds;
+    public void setCategoryIds(String categoryIds) {
+        this.categoryIds = categoryIds;
     }
 }

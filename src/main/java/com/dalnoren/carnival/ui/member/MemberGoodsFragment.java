@@ -399,7 +399,7 @@ public class MemberGoodsFragment extends BaseFragment {
     private void requestGoods() {
         applyFilters();
         showLoading();
-        apiService.getGoodsListV5(UserUtils.getToken(getActivity()), page, tag, sortType, presenter.getBrandIds(), presenter.getMensIds(), keyword,
+        apiService.getGoodsListV5(UserUtils.getToken(getActivity()), page, tag, sortType, presenter.getBrandIds(), presenter.getCategoryIds(), keyword,
                 goodsType, discount, priceEnd, priceStart)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
