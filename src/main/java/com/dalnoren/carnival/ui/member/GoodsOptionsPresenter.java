@@ -182,15 +182,15 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
     }
 
     /**
-     * mensList must not be null. Only its keys are used, in HashMap iteration order, so {3→1, 7→1}
+     * categoryList must not be null. Only its keys are used, in HashMap iteration order, so {3→1, 7→1}
      * gives "3,7" or "7,3". When it is empty, every men id and then every women id from the loaded
      * options is used. With no options loaded, the result is "".
      */
-    public void resolveMensIds(HashMap<Integer, Integer> mensList) {
+    public void resolveCategoryIds(HashMap<Integer, Integer> categoryList) {
         String ids = "";
-        if (!mensList.isEmpty()) {
+        if (!categoryList.isEmpty()) {
             StringBuilder idsBuffer = new StringBuilder();
-            for (Integer id : mensList.keySet()) {
+            for (Integer id : categoryList.keySet()) {
                 idsBuffer.append(id).append(",");
             }
             // Drops the trailing comma: "3,7," becomes "3,7".
@@ -212,7 +212,7 @@ public class GoodsOptionsPresenter implements MemberGoodsContract.Presenter {
     }
 
     /**
-     * Same joining as resolveMensIds. Here a null map counts as empty, and the fallback is every
+     * Same joining as resolveCategoryIds. Here a null map counts as empty, and the fallback is every
      * brand id from the loaded options.
      */
     public void resolveBrandIds(HashMap<Integer, Integer> brandList) {

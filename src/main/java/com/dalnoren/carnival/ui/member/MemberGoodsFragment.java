@@ -389,7 +389,7 @@ public class MemberGoodsFragment extends BaseFragment {
     private void applyFilters() {
         if (presenter != null) {
             presenter.resolveBrandIds(brandFilters);
-            presenter.resolveMensIds(classifyFilters);
+            presenter.resolveCategoryIds(classifyFilters);
         }
     }
 
