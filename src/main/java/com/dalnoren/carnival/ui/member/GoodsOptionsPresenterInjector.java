@@ -46,7 +46,7 @@ public final class GoodsOptionsPresenterInjector implements dagger.MembersInject
     }
 
     /**
-     * Unlike a(), these static setters do no null check on instance.
+     * Unlike injectMembers, these static setters do no null check on instance.
      */
     public static void injectViewDisplay(GoodsOptionsPresenter instance,
                                          Provider<ViewDisplay> viewDisplayProvider) {
