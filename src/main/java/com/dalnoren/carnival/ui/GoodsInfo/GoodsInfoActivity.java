@@ -377,22 +377,22 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
      * @param share_media
      */
     public void shareTo(SHARE_MEDIA share_media) {
-        UMWeb thumb = new UMWeb(presenter.getGoods().getShareurl());
+        UMWeb web = new UMWeb(presenter.getGoods().getShareurl());
         UMImage image = new UMImage(GoodsInfoActivity.this
                 , presenter.getGoods().getThumb());
         image.compressStyle = UMImage.CompressStyle.SCALE;
         image.compressFormat = Bitmap.CompressFormat.JPEG;
-        thumb.setThumb(image);
+        web.setThumb(image);
         // Uses the same brand rule as bindGoodsInfo. The names are read from the resources here,
         // so sharing does not depend on the goods having been bound.
         if (presenter.getGoods().getBrand()== 11) {
-            thumb.setTitle(presenter.getGoods().getName());
+            web.setTitle(presenter.getGoods().getName());
         } else {
-            thumb.setTitle(getResources().getStringArray(R.array.brand)[presenter.getGoods().getBrand() - 1] + presenter.getGoods().getName());
+            web.setTitle(getResources().getStringArray(R.array.brand)[presenter.getGoods().getBrand() - 1] + presenter.getGoods().getName());
         }
-        thumb.setDescription(presenter.getGoods().getComposition());
+        web.setDescription(presenter.getGoods().getComposition());
 
-        new ShareAction(GoodsInfoActivity.this).withMedia(thumb)
+        new ShareAction(GoodsInfoActivity.this).withMedia(web)
                 .setPlatform(share_media)
                 .setCallback(shareListener).share();
     }
