@@ -294,8 +294,8 @@ public class GoodsListFragment extends BaseFragment {
                 String token = UserUtils.getToken(getActivity());
                 // "?id=5" already has a query, so the separator is "&": ".../g?id=5" becomes
                 // ".../g?id=5&isApp=1&token=<token>".
-                String tag = getUrlSeparator(goodsList.get(position).getInfo_url());
-                String url = goodsList.get(position).getInfo_url() + tag + "isApp=1&token="+token;
+                String separator = getUrlSeparator(goodsList.get(position).getInfo_url());
+                String url = goodsList.get(position).getInfo_url() + separator + "isApp=1&token="+token;
 
                 startActivity(new Intent(getActivity(), GoodsWebInfoActivity.class).putExtra("url", url)
                         .putExtra("title", "商品详情")
