@@ -54,7 +54,7 @@ public class PreviewItemFragment extends Fragment {
         img.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 
         // 300 ms cross-fade between the previous drawable and the loaded image.
-        DrawableCrossFadeFactory requestOptions = new DrawableCrossFadeFactory.Builder(300)
+        DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300)
                 .setCrossFadeEnabled(true)
                 .build();
 
@@ -63,7 +63,7 @@ public class PreviewItemFragment extends Fragment {
                 .load(data)
                 .error(R.drawable.img_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transition(DrawableTransitionOptions.with(requestOptions))
+                .transition(DrawableTransitionOptions.with(crossFadeFactory))
                 .into(img);
 
         img.setSingleTapListener(new ImageViewTouch.OnImageViewTouchSingleTapListener() {
