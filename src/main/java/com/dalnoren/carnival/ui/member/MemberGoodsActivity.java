@@ -326,19 +326,19 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
 
         filterFragment.setFilterListener(new MemberFilterGoodsFragment.FilterListener() {
             @Override
-            public void onFilterConfirm(HashMap<Integer, Integer> mBrand, HashMap<Integer, Integer> mType,
+            public void onFilterConfirm(HashMap<Integer, Integer> mBrand, HashMap<Integer, Integer> classifies,
                                         int discount, String priceEnd, String priceStart) {
                 // A confirm replaces both saved selections completely. It doesn't merge them with
                 // the earlier ones.
                 brandFilters.clear();
                 classifyFilters.clear();
                 brandFilters.putAll(mBrand);
-                classifyFilters.putAll(mType);
+                classifyFilters.putAll(classifies);
                 // The new selection and price range are applied only when the goods fragment
                 // exists. Otherwise they are only saved here.
                 if (goodsFragment != null) {
                     goodsFragment.setBrandFilters(mBrand);
-                    goodsFragment.setClassifyFilters(mType);
+                    goodsFragment.setClassifyFilters(classifies);
                     goodsFragment.setDiscount(discount);
                     goodsFragment.setPriceEnd(priceEnd);
                     goodsFragment.setPriceStart(priceStart);
