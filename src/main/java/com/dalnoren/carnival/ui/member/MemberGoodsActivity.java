@@ -326,18 +326,18 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
 
         filterFragment.setFilterListener(new MemberFilterGoodsFragment.FilterListener() {
             @Override
-            public void onFilterConfirm(HashMap<Integer, Integer> mBrand, HashMap<Integer, Integer> classifies,
+            public void onFilterConfirm(HashMap<Integer, Integer> brands, HashMap<Integer, Integer> classifies,
                                         int discount, String priceEnd, String priceStart) {
                 // A confirm replaces both saved selections completely. It doesn't merge them with
                 // the earlier ones.
                 brandFilters.clear();
                 classifyFilters.clear();
-                brandFilters.putAll(mBrand);
+                brandFilters.putAll(brands);
                 classifyFilters.putAll(classifies);
                 // The new selection and price range are applied only when the goods fragment
                 // exists. Otherwise they are only saved here.
                 if (goodsFragment != null) {
-                    goodsFragment.setBrandFilters(mBrand);
+                    goodsFragment.setBrandFilters(brands);
                     goodsFragment.setClassifyFilters(classifies);
                     goodsFragment.setDiscount(discount);
                     goodsFragment.setPriceEnd(priceEnd);
