@@ -216,14 +216,14 @@ public class GoodsWebInfoActivity extends BaseActivity
 
   @Override
   public void onShareResult(SHARE_MEDIA platform) {
-    Map mapp = new HashMap();
-    mapp.put("share_url", goods.getShareurl());
+    Map params = new HashMap();
+    params.put("share_url", goods.getShareurl());
     if (platform == SHARE_MEDIA.WEIXIN) {
-      mapp.put("share_type", "WEIXIN");
+      params.put("share_type", "WEIXIN");
     } else {
-      mapp.put("share_type", "WEIXIN_CIRCLE");
+      params.put("share_type", "WEIXIN_CIRCLE");
     }
-    MobclickAgent.onEvent(this, "share", mapp);
+    MobclickAgent.onEvent(this, "share", params);
   }
 
   public class JsBridge {
