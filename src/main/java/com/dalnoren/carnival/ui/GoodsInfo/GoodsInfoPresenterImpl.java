@@ -77,7 +77,7 @@ public class GoodsInfoPresenterImpl implements GoodsInfoContract.GoodsInfoPresen
     // logged before the token is added so it never reaches the log
     LoggerUtil.e(mp.toString());
     mp.put("token", UserUtils.getToken(context));
-    retrofitService.getGoodsItem((Map) mp)
+    retrofitService.getGoodsItem(mp)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Observer() {
