@@ -368,9 +368,8 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void refreshCartDot(){
-        int reds = preferencesHelper.getCartRedDot();
         // The button is selected only when the stored count is above zero.
-        btnToCar.setSelected(reds>0);
+        btnToCar.setSelected(preferencesHelper.getCartRedDot()>0);
     }
     /**
      * 分享到指定平台

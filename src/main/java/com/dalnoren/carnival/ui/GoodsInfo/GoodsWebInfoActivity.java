@@ -95,8 +95,7 @@ public class GoodsWebInfoActivity extends BaseActivity
   }
 
   public void refreshCartDot() {
-    int count = preferencesHelper.getCartRedDot();
-    cartButton.setSelected(count > 0);
+    cartButton.setSelected(preferencesHelper.getCartRedDot() > 0);
   }
 
   private void initViews() {

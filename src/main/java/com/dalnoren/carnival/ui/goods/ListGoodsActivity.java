@@ -140,8 +140,7 @@ public class ListGoodsActivity extends BaseActivity implements GoodsContract.Goo
     }
 
     public void updateCartBadge() {
-        int redDot = preferencesHelper.getCartRedDot();
-        btnToCar.setSelected(redDot > 0);
+        btnToCar.setSelected(preferencesHelper.getCartRedDot() > 0);
     }
 
     @Override

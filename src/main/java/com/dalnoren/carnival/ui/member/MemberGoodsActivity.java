@@ -174,8 +174,7 @@ public class MemberGoodsActivity extends BaseActivity implements MemberGoodsCont
     }
 
     public void updateCartBadge() {
-        int num = preferencesHelper.getCartRedDot();
-        btnToCar.setSelected(num > 0);
+        btnToCar.setSelected(preferencesHelper.getCartRedDot() > 0);
     }
 
     /**

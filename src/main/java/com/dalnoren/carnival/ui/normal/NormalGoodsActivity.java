@@ -120,8 +120,7 @@ public class NormalGoodsActivity extends BaseActivity implements GoodsContract.G
 
     public void refreshCartDot() {
         // Any positive count selects the button. Zero or less shows the plain icon.
-        int npos = preferencesHelper.getCartRedDot();
-        btnToCar.setSelected(npos > 0);
+        btnToCar.setSelected(preferencesHelper.getCartRedDot() > 0);
     }
 
     /**
