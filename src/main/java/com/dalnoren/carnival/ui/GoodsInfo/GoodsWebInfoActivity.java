@@ -271,8 +271,7 @@ public class GoodsWebInfoActivity extends BaseActivity
             return;
           }
           if (response.body().getError_code() == 0) {
-            ArrayList<StoreEntity> entities = (ArrayList<StoreEntity>) response.body().getData();
-            showStores(entities);
+            showStores((ArrayList<StoreEntity>) response.body().getData());
           }
         }
       }

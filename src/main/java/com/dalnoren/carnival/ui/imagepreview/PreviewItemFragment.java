@@ -37,9 +37,7 @@ public class PreviewItemFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_preview_item, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_preview_item, container, false);
     }
 
     @Override

@@ -110,8 +110,7 @@ public class MemberFilterGoodsFragment extends BaseFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_member_filtergoods, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_member_filtergoods, container, false);
     }
 
     /**
@@ -223,8 +222,7 @@ public class MemberFilterGoodsFragment extends BaseFragment implements View.OnCl
         getView().findViewById(R.id.filter_goods_clear).setOnClickListener(this);
         getView().findViewById(R.id.filter_goods_ok).setOnClickListener(this);
         // Top padding equals the status bar height so the header sits below it.
-        View bar_height = getView().findViewById(R.id.bar_height);
-        bar_height.setPadding(0, MeasureUtils.getStatusBarHeight(getActivity()), 0, 0);
+        getView().findViewById(R.id.bar_height).setPadding(0, MeasureUtils.getStatusBarHeight(getActivity()), 0, 0);
     }
 
     /**

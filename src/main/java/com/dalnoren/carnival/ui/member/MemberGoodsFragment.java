@@ -196,8 +196,7 @@ public class MemberGoodsFragment extends BaseFragment {
     @Override
     protected void initData() {
         // The host must be a MemberGoodsActivity, or this cast throws.
-        MemberGoodsActivity activity = (MemberGoodsActivity) getActivity();
-        activity.injectComponent().inject(this);
+        ((MemberGoodsActivity) getActivity()).injectComponent().inject(this);
     }
 
     @Override

@@ -402,8 +402,7 @@ public class GoodsListFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Object o) {
-                        JsonResponse<List<GoodsEntity>> jsonResponse = (JsonResponse<List<GoodsEntity>>)o;
-                        handleResponse(jsonResponse);
+                        handleResponse((JsonResponse<List<GoodsEntity>>) o);
                     }
 
                     public void handleResponse(JsonResponse<List<GoodsEntity>> jsonResponse) {
