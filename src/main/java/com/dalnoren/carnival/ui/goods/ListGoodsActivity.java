@@ -208,7 +208,7 @@ public class ListGoodsActivity extends BaseActivity implements GoodsContract.Goo
                     presenter.loadOptions();
                     return;
                 }
-                openDrawerLayout(v);
+                toggleDrawer(v);
             }
         });
 
@@ -232,7 +232,7 @@ public class ListGoodsActivity extends BaseActivity implements GoodsContract.Goo
      * Toggles the drawer. Before opening, the stored filters are pushed into filterFragment so it
      * shows the last confirmed selection.
      */
-    public void openDrawerLayout(View v) {
+    public void toggleDrawer(View v) {
         if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
             drawerLayout.closeDrawer(GravityCompat.END);
         } else {
@@ -267,7 +267,7 @@ public class ListGoodsActivity extends BaseActivity implements GoodsContract.Goo
             @Override
             public void onFilterConfirmed(HashMap<Integer, Integer> brandFilters, HashMap<Integer, Integer> categoryFilters) {
                 // Clearing and then putAll copies the confirmed entries into the activity's own
-                // maps. openDrawerLayout reads these maps.
+                // maps. toggleDrawer reads these maps.
                 ListGoodsActivity.this.brandFilters.clear();
                 ListGoodsActivity.this.categoryFilters.clear();
                 ListGoodsActivity.this.brandFilters.putAll(brandFilters);
