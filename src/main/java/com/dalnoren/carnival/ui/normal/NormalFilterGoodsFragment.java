@@ -713,11 +713,11 @@ public class NormalFilterGoodsFragment extends BaseFragment implements View.OnCl
 
             }
 
-            View menView = LayoutInflater.from(getActivity())
+            View womenView = LayoutInflater.from(getActivity())
                     .inflate(R.layout.filter_item_brand_man, null);
-            TextView womenText = (TextView) menView.findViewById(R.id.tv_brand);
+            TextView womenText = (TextView) womenView.findViewById(R.id.tv_brand);
             womenText.setText(women.get(i).getName());
-            final ImageView classifyView = (ImageView) menView.findViewById(R.id.iv_brand);
+            final ImageView classifyView = (ImageView) womenView.findViewById(R.id.iv_brand);
             GlideUtils.LoadImgTopRound(getActivity(),women.get(i).getUrl(),classifyView);
             final Options option = women.get(i);
 
@@ -727,13 +727,13 @@ public class NormalFilterGoodsFragment extends BaseFragment implements View.OnCl
                 classifyView.setSelected(false);
             }
 
-            menView.setOnClickListener(new View.OnClickListener() {
+            womenView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     toggleClassify(classifyView,option);
                 }
             });
-            tempContainer.addView(menView, itemParams);
+            tempContainer.addView(womenView, itemParams);
         }
     }
 
