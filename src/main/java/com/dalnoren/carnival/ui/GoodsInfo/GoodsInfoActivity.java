@@ -124,7 +124,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
         setShareCallback(this);
 
         EntityHolders.GoodsHolder holder = EventBus.getDefault().getStickyEvent(EntityHolders.GoodsHolder.class);
-        // Goods and type must be set before fetchCollectStatus, showLoading and onRefresh run,
+        // Goods and type must be set before fetchCollectStatus, showGoodsInfo and onRefresh run,
         // because all three read them.
         presenter.setGoods(holder.getGoods());
         presenter.setType(holder.getType());
@@ -136,7 +136,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
         fetchCollectStatus();
 
         setListeners();
-        showLoading();
+        showGoodsInfo();
         // Sets the cart button's selected state from the stored red dot count.
         refreshCartDot();
         onRefresh();
@@ -153,7 +153,7 @@ public class GoodsInfoActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void showLoading() {
+    public void showGoodsInfo() {
         // After inflate() the stub is no longer in the hierarchy and its parent becomes null. The
         // views are therefore looked up only on the first call, and later calls only rebind.
         if(viewStub.getParent()!=null){

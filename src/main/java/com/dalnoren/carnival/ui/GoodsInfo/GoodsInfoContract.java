@@ -15,7 +15,7 @@ public interface GoodsInfoContract {
 
         void refreshCartDot();
 
-        void showLoading();
+        void showGoodsInfo();
 
         void hideLoading();
     }

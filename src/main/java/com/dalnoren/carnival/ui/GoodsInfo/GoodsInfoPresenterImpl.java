@@ -95,7 +95,7 @@ public class GoodsInfoPresenterImpl implements GoodsInfoContract.GoodsInfoPresen
             if (response.getError_code() == 0) {
               if (response.getData() != null) {
                 setGoods(response.getData());
-                view.showLoading();
+                view.showGoodsInfo();
               }
             } else {
               view.showToast(response.getMsg());
