@@ -20,7 +20,7 @@ public final class GoodsPresenterFactory implements dagger.internal.Factory  {
    * Always true after the static block runs, so the constructor's null checks never throw. A null
    * provider is stored as given and fails only when it is used.
    */
-  private static final boolean $assertionsOff;
+  private static final boolean assertionsDisabled;
 
   /**
    * Same result as createGoodsPresenter(), so each call builds a new presenter.
@@ -31,7 +31,7 @@ public final class GoodsPresenterFactory implements dagger.internal.Factory  {
   }
 
   static {
-    $assertionsOff = true;
+    assertionsDisabled = true;
   }
 
   private final MembersInjector<GoodsPresenter> membersInjector;
@@ -44,15 +44,15 @@ public final class GoodsPresenterFactory implements dagger.internal.Factory  {
           MembersInjector<GoodsPresenter> membersInjector,
           Provider<Context> contextProvider,
           Provider<CarnivalApplication> applicationProvider) {
-    if (!$assertionsOff && membersInjector == null) {
+    if (!assertionsDisabled && membersInjector == null) {
       throw new AssertionError();
     }
     this.membersInjector = membersInjector;
-    if (!$assertionsOff && contextProvider == null) {
+    if (!assertionsDisabled && contextProvider == null) {
       throw new AssertionError();
     }
     this.contextProvider = contextProvider;
-    if (!$assertionsOff && applicationProvider == null) {
+    if (!assertionsDisabled && applicationProvider == null) {
       throw new AssertionError();
     }
     this.applicationProvider = applicationProvider;
