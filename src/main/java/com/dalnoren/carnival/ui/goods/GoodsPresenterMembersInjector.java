@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class GoodsPresenterMembersInjector
     implements MembersInjector<GoodsPresenter> {
 
-  private static final boolean $assertionsOff;
+  private static final boolean assertionsDisabled;
 
   static {
-    $assertionsOff = true;
+    assertionsDisabled = true;
   }
 
   private final Provider<ViewDisplay> viewDisplayProvider;
@@ -25,11 +25,11 @@ public final class GoodsPresenterMembersInjector
 
   public GoodsPresenterMembersInjector(
       Provider<ViewDisplay> viewDisplayProvider, Provider<ApiService> apiServiceProvider) {
-    if (!$assertionsOff && viewDisplayProvider == null) {
+    if (!assertionsDisabled && viewDisplayProvider == null) {
       throw new AssertionError();
     }
     this.viewDisplayProvider = viewDisplayProvider;
-    if (!$assertionsOff && apiServiceProvider == null) {
+    if (!assertionsDisabled && apiServiceProvider == null) {
       throw new AssertionError();
     }
     this.apiServiceProvider = apiServiceProvider;
