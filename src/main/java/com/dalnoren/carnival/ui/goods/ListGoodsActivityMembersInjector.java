@@ -14,10 +14,10 @@ public final class ListGoodsActivityMembersInjector implements MembersInjector<L
      * Always true, so none of the nested null checks below throw. Null providers are stored as
      * given.
      */
-    private static final boolean $assertionsOff;
+    private static final boolean assertionsDisabled;
 
     static {
-        $assertionsOff = true;
+        assertionsDisabled = true;
     }
 
     private final Provider<ToastUtils> toastUtilsProvider;
@@ -35,23 +35,23 @@ public final class ListGoodsActivityMembersInjector implements MembersInjector<L
      * change that order.
      */
     public ListGoodsActivityMembersInjector(Provider<ToastUtils> toastUtilsProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<ApiService> apiServiceProvider, Provider<ViewDisplay> viewDisplayProvider, Provider<GoodsPresenter> goodsPresenterProvider) {
-        if(!$assertionsOff && toastUtilsProvider == null) {
+        if(!assertionsDisabled && toastUtilsProvider == null) {
             throw new AssertionError();
         } else {
             this.toastUtilsProvider = toastUtilsProvider;
-            if(!$assertionsOff && preferencesHelperProvider == null) {
+            if(!assertionsDisabled && preferencesHelperProvider == null) {
                 throw new AssertionError();
             } else {
                 this.preferencesHelperProvider = preferencesHelperProvider;
-                if(!$assertionsOff && apiServiceProvider == null) {
+                if(!assertionsDisabled && apiServiceProvider == null) {
                     throw new AssertionError();
                 } else {
                     this.apiServiceProvider = apiServiceProvider;
-                    if(!$assertionsOff && viewDisplayProvider == null) {
+                    if(!assertionsDisabled && viewDisplayProvider == null) {
                         throw new AssertionError();
                     } else {
                         this.viewDisplayProvider = viewDisplayProvider;
-                        if(!$assertionsOff && goodsPresenterProvider == null) {
+                        if(!assertionsDisabled && goodsPresenterProvider == null) {
                             throw new AssertionError();
                         } else {
                             this.goodsPresenterProvider = goodsPresenterProvider;
