@@ -10,7 +10,7 @@ import com.dalnoren.carnival.base.BaseView;
 public interface MineOrderContract {
 
     interface View2 extends BaseView {
-        QuickAdapter openAppSettings();
+        QuickAdapter getAdapter();
 
         void showProgressDialog();
 

@@ -186,7 +186,7 @@ public class MineOrderPresenter implements MineOrderContract.Presenter {
     public void confirmReceipt(final int position) {
         // position is used again for removal when the response arrives, so it must still point at
         // this order.
-        final MineOrderEntity order = (MineOrderEntity) view.openAppSettings().getItem(position);
+        final MineOrderEntity order = (MineOrderEntity) view.getAdapter().getItem(position);
 
         LoggerUtil.e(position + "==" + order.toString());
         Map<String, Object> params = buildParams(order.getOrder_no());
@@ -232,7 +232,7 @@ public class MineOrderPresenter implements MineOrderContract.Presenter {
 
     @Override
     public void deleteOrder(final int position) {
-        final MineOrderEntity entity = (MineOrderEntity) view.openAppSettings().getItem(position);
+        final MineOrderEntity entity = (MineOrderEntity) view.getAdapter().getItem(position);
         Map<String, Object> params = buildParams(entity.getOrder_no());
         retrofitService.deleteOrder(params)
                 .subscribeOn(Schedulers.io())

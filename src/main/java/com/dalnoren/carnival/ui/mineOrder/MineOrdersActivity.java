@@ -158,7 +158,7 @@ public class MineOrdersActivity extends BaseActivity implements XTabLayout.OnTab
     }
 
     @Override
-    public QuickAdapter openAppSettings() {
+    public QuickAdapter getAdapter() {
         return null;
     }
 

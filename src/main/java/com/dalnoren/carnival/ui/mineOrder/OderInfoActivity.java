@@ -239,7 +239,7 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
      * Gives the presenter the order adapter through the View2 contract.
      */
     @Override
-    public QuickAdapter openAppSettings() {
+    public QuickAdapter getAdapter() {
         return orderAdapter;
     }
 

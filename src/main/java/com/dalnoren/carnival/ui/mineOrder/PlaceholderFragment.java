@@ -343,7 +343,7 @@ public class PlaceholderFragment extends BaseFragment implements
     }
 
     @Override
-    public QuickAdapter openAppSettings() {
+    public QuickAdapter getAdapter() {
         return orderAdapter;
     }
 
