@@ -17,7 +17,7 @@ public interface CartContract {
         void updateEmptyView();
         QuickAdapter getAdapter();
         void stopRefreshing();
-        void openAppSettings();
+        void dismissLoading();
         List<CartEntity> getSelectedItems();
         void clearSelection();
     }

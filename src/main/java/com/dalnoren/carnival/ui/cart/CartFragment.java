@@ -326,11 +326,6 @@ public class CartFragment extends BaseFragment implements CartContract.View2, Sw
     }
 
 
-    @Override
-    public void openAppSettings() {
-        super.dismissLoading();
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EntityHolders.CartHolder cartHolder) {
         //购物车没有数据了

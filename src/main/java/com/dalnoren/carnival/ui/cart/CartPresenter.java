@@ -152,7 +152,7 @@ public class CartPresenter implements CartContract.Presenter {
      * adapter may have changed.
      */
     public void resetViews() {
-        view.openAppSettings();
+        view.dismissLoading();
         view.stopRefreshing();
         view.clearSelection();
         view.updateEmptyView();
