@@ -11,11 +11,11 @@ import javax.inject.Provider;
 
 /**
  * Creates CartPresenter from the context and application providers. It then passes the new
- * presenter, together with cartPresenterProvider, to MembersInjectors.injectMembers.
+ * presenter, together with membersInjector, to MembersInjectors.injectMembers.
  */
 public final class CartPresenterFactory implements dagger.internal.Factory<CartPresenter> {
   private static final boolean assertionsOff;
-  private final MembersInjector<CartPresenter> cartPresenterProvider;
+  private final MembersInjector<CartPresenter> membersInjector;
   private final Provider<Context> contextProvider;
   private final Provider<CarnivalApplication> applicationProvider;
 
@@ -29,14 +29,14 @@ public final class CartPresenterFactory implements dagger.internal.Factory<CartP
   }
 
   public CartPresenterFactory(
-          MembersInjector<CartPresenter> cartPresenterProvider,
+          MembersInjector<CartPresenter> membersInjector,
           Provider<Context> contextProvider,
           Provider<CarnivalApplication> applicationProvider) {
     // Each null check runs only while assertionsOff is false.
-    if (!assertionsOff && cartPresenterProvider == null) {
+    if (!assertionsOff && membersInjector == null) {
       throw new AssertionError();
     }
-    this.cartPresenterProvider = cartPresenterProvider;
+    this.membersInjector = membersInjector;
     if (!assertionsOff && contextProvider == null) {
       throw new AssertionError();
     }
@@ -53,14 +53,14 @@ public final class CartPresenterFactory implements dagger.internal.Factory<CartP
    */
   public CartPresenter createCartPresenter() {
     return MembersInjectors.injectMembers(
-            cartPresenterProvider,new CartPresenter(contextProvider.get(), applicationProvider.get())
+            membersInjector,new CartPresenter(contextProvider.get(), applicationProvider.get())
     );
   }
 
   public static dagger.internal.Factory<CartPresenter> create(
-          MembersInjector<CartPresenter> cartPresenterProvider,
+          MembersInjector<CartPresenter> membersInjector,
           Provider<Context> contextProvider,
           Provider<CarnivalApplication> applicationProvider) {
-    return new CartPresenterFactory(cartPresenterProvider, contextProvider, applicationProvider);
+    return new CartPresenterFactory(membersInjector, contextProvider, applicationProvider);
   }
 }
