@@ -46,7 +46,7 @@ public class OrderSubmitPresenterImpl implements OrderSubmitContract.OrderSubmit
 	/**
 	 * 预览订单时作为 carts 参数提交
 	 */
-	private String gatewayName;
+	private String carts;
 
 	/**
 	 * 由预览返回的订单实体类
@@ -264,7 +264,7 @@ public class OrderSubmitPresenterImpl implements OrderSubmitContract.OrderSubmit
 	public void previewOrder() {
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("token", UserUtils.getToken(context));
-		params.put("carts", getGatewayName());
+		params.put("carts", getCarts());
 
 		orderService.reviewOrder(params)
 				.subscribeOn(Schedulers.io())
@@ -345,12 +345,12 @@ public class OrderSubmitPresenterImpl implements OrderSubmitContract.OrderSubmit
 	 */
 	PointRuleEntity pointRule;
 
-	public String getGatewayName() {
-		return gatewayName;
+	public String getCarts() {
+		return carts;
 	}
 
-	public void setGatewayName(String gatewayName) {
-		this.gatewayName = gatewayName;
+	public void setCarts(String carts) {
+		this.carts = carts;
 	}
 
 	public OrderEntity getOrder() {

@@ -102,7 +102,7 @@ public class SubmitOrdersActivity extends BaseActivity implements OrderSubmitCon
     protected void initData() {
         presenter.attachView(this, disposables);
         EntityHolders.StringHolder stringHolder = EventBus.getDefault().getStickyEvent(EntityHolders.StringHolder.class);
-        presenter.setGatewayName(stringHolder.getText());
+        presenter.setCarts(stringHolder.getText());
         initTitleBar();
         showLoading();
         setupCartList();
