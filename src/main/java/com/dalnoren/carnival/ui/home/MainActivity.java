@@ -231,12 +231,12 @@ public class MainActivity extends BaseActivity
     /**
      * 切换到所选 Tab 对应的 Fragment，需要时先创建
      */
-    private void selectTab(int checkedId) {
+    private void selectTab(int tab) {
         // Each fragment is created on first selection and reused after that, so switching back
         // shows the same instance. Indexes outside 0 to 4 do nothing. A new transaction is begun
         // for every switch because the presenter commits it.
         FragmentTransaction transaction;
-        switch (checkedId) {
+        switch (tab) {
             case 0:
                 if (mainFragment == null) {
                     mainFragment = new MainFragment();
