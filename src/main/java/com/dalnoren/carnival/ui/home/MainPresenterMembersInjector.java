@@ -8,7 +8,7 @@ import com.dalnoren.carnival.utils.ViewDisplay;
 import javax.inject.Provider;
 
 /**
- * A {@link g} to inject dependencies into instances of {@link
+ * A {@link MembersInjector} to inject dependencies into instances of {@link
  * MainPresenterImpl} .
  */
 public final class MainPresenterMembersInjector
