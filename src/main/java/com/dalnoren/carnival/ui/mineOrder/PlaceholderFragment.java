@@ -49,7 +49,7 @@ public class PlaceholderFragment extends BaseFragment implements
     XRecyclerView xRecyclerView;
 
     private QuickAdapter orderAdapter;
-    private MultiItemTypeSupport<GoodsEntity> goodsAdapter;
+    private MultiItemTypeSupport<GoodsEntity> goodsItemType;
     int sectionNumber;
     @Inject
     MineOrderPresenter presenter;
@@ -92,7 +92,7 @@ public class PlaceholderFragment extends BaseFragment implements
         sectionNumber = getArguments().getInt(SECTION_NUMBER_KEY);
 
         // There is one view type and one layout for each goods cell.
-        goodsAdapter = new MultiItemTypeSupport<GoodsEntity>() {
+        goodsItemType = new MultiItemTypeSupport<GoodsEntity>() {
             @Override
             public int getLayoutId(int position) {
                 return R.layout.item_recy_mine_order;
@@ -134,7 +134,7 @@ public class PlaceholderFragment extends BaseFragment implements
                     recyclerView.addItemDecoration(new SpaceRightItemDecoration(MeasureUtils.dp2px(activity, 8)));
                 }
 
-                QuickAdapter<GoodsEntity> goodsAdapterResult = new QuickAdapter<GoodsEntity>(activity, goodsAdapter, item.getGoods()) {
+                QuickAdapter<GoodsEntity> goodsAdapterResult = new QuickAdapter<GoodsEntity>(activity, goodsItemType, item.getGoods()) {
                     @Override
                     protected void convert(QuickViewHolder holder, GoodsEntity item, int position) {
                         GlideUtils.LoadImg(activity, item.getThumb(), holder.getImageView(R.id.img));
