@@ -134,15 +134,15 @@ public class PlaceholderFragment extends BaseFragment implements
                     recyclerView.addItemDecoration(new SpaceRightItemDecoration(MeasureUtils.dp2px(activity, 8)));
                 }
 
-                QuickAdapter<GoodsEntity> goodsAdapterResult = new QuickAdapter<GoodsEntity>(activity, goodsItemType, item.getGoods()) {
+                QuickAdapter<GoodsEntity> goodsAdapter = new QuickAdapter<GoodsEntity>(activity, goodsItemType, item.getGoods()) {
                     @Override
                     protected void convert(QuickViewHolder holder, GoodsEntity item, int position) {
                         GlideUtils.LoadImg(activity, item.getThumb(), holder.getImageView(R.id.img));
                     }
                 };
                 // The count text below uses the full item.getGoods().size(), not this limit of 2.
-                goodsAdapterResult.setLimit(2);
-                recyclerView.setAdapter(goodsAdapterResult);
+                goodsAdapter.setLimit(2);
+                recyclerView.setAdapter(goodsAdapter);
 
                 final StateTextView tvState = (StateTextView) holder.getTextView(R.id.item_mine_order_state);
                 final StateTextView tvStateBtn = (StateTextView) holder.getTextView(R.id.item_mine_order_btn);
