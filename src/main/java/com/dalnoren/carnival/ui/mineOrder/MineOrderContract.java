@@ -23,10 +23,10 @@ public interface MineOrderContract {
         void showOrders(Object data);
 
         /**
-         * Callers pass the section number as fragment. PlaceholderFragment ignores it and uses
+         * Callers pass the section number as section. PlaceholderFragment ignores it and uses
          * only position.
          */
-        void removeOrderItem(int fragment, int position);
+        void removeOrderItem(int section, int position);
     }
 
     interface Presenter extends BasePresenter<View2> {

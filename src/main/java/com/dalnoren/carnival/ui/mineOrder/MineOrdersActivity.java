@@ -168,7 +168,7 @@ public class MineOrdersActivity extends BaseActivity implements XTabLayout.OnTab
     }
 
     @Override
-    public void removeOrderItem(int orderId, int adapterPosition) {
+    public void removeOrderItem(int section, int position) {
 
     }
 

@@ -389,9 +389,9 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
     }
 
     @Override
-    public void removeOrderItem(int type, int position) {
+    public void removeOrderItem(int section, int position) {
         // Handler() uses the calling thread's looper, so this must run on a thread that has one.
-        // type and position are ignored. After 500 ms it calls closeScreen, the same call the back
+        // section and position are ignored. After 500 ms it calls closeScreen, the same call the back
         // button makes.
         new Handler().postDelayed(new Runnable() {
             @Override

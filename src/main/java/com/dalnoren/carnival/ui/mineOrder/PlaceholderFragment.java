@@ -315,7 +315,7 @@ public class PlaceholderFragment extends BaseFragment implements
     }
 
     @Override
-    public void removeOrderItem(int fragment, int position) {
+    public void removeOrderItem(int section, int position) {
         // Removal is skipped on an empty list, but the empty view is updated either way.
         if (orderAdapter.getItemCount() > 0) {
             orderAdapter.removeItemAt(position);
