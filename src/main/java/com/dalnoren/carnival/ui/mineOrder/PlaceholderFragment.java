@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -278,7 +279,7 @@ public class PlaceholderFragment extends BaseFragment implements
                                             + order.getLogistics().getChannel_name()
                                             + getString(R.string.express_delivery_number)
                                             + order.getLogistics().getChannel_no()
-                                    , 14, 3)
+                                    , 14, Gravity.LEFT)
                             .setPositiveButtonStyle(getString(R.string.sure), "#037BFF", 0, null)
                             .show();
                 }
