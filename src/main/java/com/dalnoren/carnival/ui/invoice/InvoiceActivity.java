@@ -200,9 +200,9 @@ public class InvoiceActivity extends BaseActivity implements CompoundButton.OnCh
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+  public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
     // The form is hidden while no invoice is wanted, but its contents are kept.
-    if (b) {
+    if (isChecked) {
       constraintLayout.setVisibility(View.VISIBLE);
     } else {
       constraintLayout.setVisibility(View.GONE);
@@ -211,9 +211,9 @@ public class InvoiceActivity extends BaseActivity implements CompoundButton.OnCh
   }
 
   @Override
-  public void onCheckedChanged(RadioGroup radioGroup, int i) {
+  public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
     // An unknown id leaves invoiceType unchanged.
-    switch (i) {
+    switch (checkedId) {
       case R.id.invoice_radio_company:
         relativeLayoutNum.setVisibility(View.VISIBLE);
         textViewMsg.setVisibility(View.VISIBLE);
