@@ -143,17 +143,17 @@ public class WelcomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // DO NOTHING
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 // SCROLL_STATE_DRAGGING 手指按压在屏幕上并且开始移动时，调用一次，值是1
                 // SCROLL_STATE_IDLE当处于viewpager被选中状态，或者静止时调用该值为0
                 // SCROLL_STATE_SETTLING当手指抬起之后，viewpager自动滚动到最近的页面调用，值是2
 
-                switch (arg0) {
+                switch (state) {
                     case ViewPager.SCROLL_STATE_DRAGGING:
                         reachedLastPage = false;
                         break;
@@ -209,8 +209,8 @@ public class WelcomeActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
