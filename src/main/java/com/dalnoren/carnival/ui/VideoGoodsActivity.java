@@ -1,6 +1,5 @@
 package com.dalnoren.carnival.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.support.v7.widget.GridLayoutManager;
@@ -161,7 +160,7 @@ public class VideoGoodsActivity extends BaseActivity {
             public void onScrollStarted() {
                 // Loads are paused while the list moves, so thumbnails are not fetched for cells
                 // that only scroll past.
-                GlideApp.with((Context) context).pauseRequests();
+                GlideApp.with(context).pauseRequests();
             }
 
             @Override
@@ -169,7 +168,7 @@ public class VideoGoodsActivity extends BaseActivity {
                 // Glide refuses to start loads for a destroyed activity, so reaching idle after
                 // destruction must not resume requests.
                 if (!isDestroyed()) {
-                    GlideApp.with((Context) context).resumeRequests();
+                    GlideApp.with(context).resumeRequests();
                 }
             }
 

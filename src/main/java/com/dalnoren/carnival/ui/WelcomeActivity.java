@@ -191,7 +191,7 @@ public class WelcomeActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View mView = (View) pageViews.get(position);
+            View mView = pageViews.get(position);
             container.addView(mView);
             return mView;
         }
