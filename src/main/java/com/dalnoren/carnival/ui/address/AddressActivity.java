@@ -96,10 +96,10 @@ public class AddressActivity extends BaseActivity implements AddressContract.Add
         adapter = new QuickAdapter<AddressEntity>(context, multiItemTypeSupport, null) {
             @Override
             protected void convert(final QuickViewHolder holder, final AddressEntity addressEntity, final int position) {
-                RadioButton textView = (RadioButton) holder.getView(R.id.item_name);
-                textView.setText(addressEntity.getName() + "    " + addressEntity.getMobile());
+                RadioButton nameButton = (RadioButton) holder.getView(R.id.item_name);
+                nameButton.setText(addressEntity.getName() + "    " + addressEntity.getMobile());
                 // Only is_default == 1 shows as checked. Any other value reads as not default.
-                textView.setChecked(addressEntity.getIs_default() == 1);
+                nameButton.setChecked(addressEntity.getIs_default() == 1);
                 // Region and detail are joined with no separator between them.
                 holder.setText(R.id.item_address, addressEntity.getRegion() + addressEntity.getAddress());
                 holder.setOnClickListener(R.id.item_edit, new View.OnClickListener() {
