@@ -92,8 +92,7 @@ public class AddressPresenter implements AddressContract.AddressContractPresente
                     public void onNext(Object value) {
                         // The raw Observer loses the element type, so the value is cast back
                         // unchecked.
-                        JsonResponse<List<AddressEntity>> list1 = (JsonResponse<List<AddressEntity>>) value;
-                        handleAddresses(list1);
+                        handleAddresses((JsonResponse<List<AddressEntity>>) value);
                     }
 
                     @Override
@@ -154,8 +153,7 @@ public class AddressPresenter implements AddressContract.AddressContractPresente
 
                     @Override
                     public void onNext(Object value) {
-                        JsonResponse<AddressEntity> list = (JsonResponse<AddressEntity>) value;
-                        handleSavedAddress(list);
+                        handleSavedAddress((JsonResponse<AddressEntity>) value);
 
                     }
 
@@ -213,8 +211,7 @@ public class AddressPresenter implements AddressContract.AddressContractPresente
 
                     @Override
                     public void onNext(Object value) {
-                        JsonResponse<AddressEntity> list = (JsonResponse<AddressEntity>) value;
-                        handleDeleteResponse(list);
+                        handleDeleteResponse((JsonResponse<AddressEntity>) value);
 
                     }
 
