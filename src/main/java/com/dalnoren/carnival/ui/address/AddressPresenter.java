@@ -108,16 +108,16 @@ public class AddressPresenter implements AddressContract.AddressContractPresente
                         finishRequest();
                     }
 
-                    public void handleAddresses(JsonResponse<List<AddressEntity>> list) {
+                    public void handleAddresses(JsonResponse<List<AddressEntity>> response) {
                         // error_code 0 means success; any other code shows the server's msg. Null
                         // data on success leaves the list unchanged.
-                        if (list.getError_code() == 0) {
-                            if (list.getData() != null) {
-                                List<AddressEntity> data = list.getData();
+                        if (response.getError_code() == 0) {
+                            if (response.getData() != null) {
+                                List<AddressEntity> data = response.getData();
                                 view.getAdapter().addItems(data);
                             }
                         } else {
-                            view.showToast(list.getMsg());
+                            view.showToast(response.getMsg());
                         }
 
 
@@ -171,10 +171,10 @@ public class AddressPresenter implements AddressContract.AddressContractPresente
 
                     }
 
-                    public void handleSavedAddress(JsonResponse<AddressEntity> list) {
-                        if (list.getError_code() == 0) {
-                            if (list.getData() != null) {
-                                AddressEntity data = list.getData();
+                    public void handleSavedAddress(JsonResponse<AddressEntity> response) {
+                        if (response.getError_code() == 0) {
+                            if (response.getData() != null) {
+                                AddressEntity data = response.getData();
                                 LoggerUtil.e(data.getName() + "==");
                                 // Index 1 is the value AddressActivity.onEvent checks before
                                 // clearing and reloading its list.
@@ -183,7 +183,7 @@ public class AddressPresenter implements AddressContract.AddressContractPresente
                                 view.closeScreen();
                             }
                         } else {
-                            view.showToast(list.getMsg());
+                            view.showToast(response.getMsg());
                         }
 
                     }
@@ -229,14 +229,14 @@ public class AddressPresenter implements AddressContract.AddressContractPresente
 
                     }
 
-                    public void handleDeleteResponse(JsonResponse<AddressEntity> list) {
-                        if (list.getError_code() == 0) {
+                    public void handleDeleteResponse(JsonResponse<AddressEntity> response) {
+                        if (response.getError_code() == 0) {
                             // Removes by the index captured at request time, then redraws the
                             // whole list.
                             view.getAdapter().getItems().remove(position);
                             view.getAdapter().notifyDataSetChanged();
                         } else {
-                            view.showToast(list.getMsg());
+                            view.showToast(response.getMsg());
                         }
 
                     }
