@@ -354,10 +354,10 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
     }
 
     @Override
-    public void showOrders(Object list) {
+    public void showOrders(Object data) {
         // A null payload still makes the layout visible before returning, so the page shows with
         // no data filled in.
-        MineOrderEntity entity = (MineOrderEntity) list;
+        MineOrderEntity entity = (MineOrderEntity) data;
         constraintLayout.setVisibility(View.VISIBLE);
         if (entity == null)
             return;
