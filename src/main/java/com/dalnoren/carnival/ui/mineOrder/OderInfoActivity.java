@@ -383,9 +383,9 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
         tOrderRemarks.setText(entity.getNotes());
 
         // addItems appends, so each call to showOrders adds one more row to the list.
-        List<MineOrderEntity> list2 = new ArrayList<>();
-        list2.add(entity);
-        orderAdapter.addItems(list2);
+        List<MineOrderEntity> orders = new ArrayList<>();
+        orders.add(entity);
+        orderAdapter.addItems(orders);
     }
 
     @Override
