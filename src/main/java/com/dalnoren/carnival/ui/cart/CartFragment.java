@@ -64,7 +64,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2, Sw
     TextView empty;
 
     @BindView(R.id.line_all)
-    LinearLayout allLearLayout;//全选
+    LinearLayout selectAllLayout;//全选
     @BindView(R.id.cart_sel)
     ImageView img;//全选图标
 
@@ -269,7 +269,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2, Sw
         recyclerView.addItemDecoration(new lineItemDecoration(MeasureUtils.dp2px(activity, 1)));
         recyclerView.setAdapter(adapter);
         //初始化全选图标
-        allLearLayout.setTag(1);
+        selectAllLayout.setTag(1);
         presenter.fetchCart();
     }
 
@@ -284,7 +284,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2, Sw
                 // An empty cart leaves the tag unchanged, so it cannot report everything selected
                 // with no rows.
                 if (adapter.getItems().isEmpty()) return;
-                if ((int) allLearLayout.getTag() == 1) {
+                if ((int) selectAllLayout.getTag() == 1) {
                     selectAll();
                 } else {
                     clearSelection();
@@ -318,7 +318,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2, Sw
     private void updateSelectAllIcon() {
         // Callers must set the tag first; tag 1 shows icon_select, any other value
         // icon_select_pre.
-        if ((int) allLearLayout.getTag() == 1) {
+        if ((int) selectAllLayout.getTag() == 1) {
             img.setImageResource(R.drawable.icon_select);
         } else {
             img.setImageResource(R.drawable.icon_select_pre);
@@ -405,14 +405,14 @@ public class CartFragment extends BaseFragment implements CartContract.View2, Sw
         if (selectedIds.containsKey((entity.getCartid()))) {
             selectedIds.remove(entity.getCartid());
             if (selectedIds.isEmpty() || selectedIds.size() != adapter.getItems().size()) {
-                allLearLayout.setTag(1);
+                selectAllLayout.setTag(1);
                 updateSelectAllIcon();
             }
 
         } else {
             selectedIds.put(entity.getCartid(), entity.getCartid());
             if (selectedIds.size() == adapter.getItems().size()) {
-                allLearLayout.setTag(2);//全选
+                selectAllLayout.setTag(2);//全选
                 updateSelectAllIcon();
             }
         }
@@ -425,7 +425,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2, Sw
     private void selectAll() {
         // Cleared first so ids of rows that are no longer in the adapter do not remain selected.
         selectedIds.clear();
-        allLearLayout.setTag(2);//全选
+        selectAllLayout.setTag(2);//全选
         for (int i = 0; i < adapter.getItems().size(); i++) {
             selectedIds.put(((CartEntity) adapter.getItems().get(i)).getCartid(), ((CartEntity) adapter.getItems().get(i)).getCartid());
         }
@@ -439,7 +439,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2, Sw
     @Override
     public void clearSelection() {
         selectedIds.clear();
-        allLearLayout.setTag(1);
+        selectAllLayout.setTag(1);
         updateTotal();
         updateSelectAllIcon();
         if (adapter != null) {

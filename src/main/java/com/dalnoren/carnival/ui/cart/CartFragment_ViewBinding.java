@@ -36,8 +36,8 @@ public class CartFragment_ViewBinding implements Unbinder {
         target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
         // line_all is both a field and a click target, so it is found untyped, cast, and kept for
         // unbinding.
-        view = Utils.findRequiredView(source, R.id.line_all, "field 'allLearLayout' and method 'onClick'");
-        target.allLearLayout = Utils.castView(view, R.id.line_all, "field 'allLearLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.line_all, "field 'selectAllLayout' and method 'onClick'");
+        target.selectAllLayout = Utils.castView(view, R.id.line_all, "field 'selectAllLayout'", LinearLayout.class);
         lineAllView = view;
         // The debouncing listener suppresses repeated clicks arriving in quick succession before
         // forwarding to onClick.
@@ -72,7 +72,7 @@ public class CartFragment_ViewBinding implements Unbinder {
         target.swipeRefreshLayout = null;
         target.carnivalTitleBar = null;
         target.empty = null;
-        target.allLearLayout = null;
+        target.selectAllLayout = null;
         target.img = null;
         target.textViewCartTotal = null;
 
