@@ -66,7 +66,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2, Sw
     @BindView(R.id.line_all)
     LinearLayout selectAllLayout;//全选
     @BindView(R.id.cart_sel)
-    ImageView img;//全选图标
+    ImageView selectAllIcon;//全选图标
 
     @BindView(R.id.cart_total)
     TextView textViewCartTotal;//总价
@@ -319,9 +319,9 @@ public class CartFragment extends BaseFragment implements CartContract.View2, Sw
         // Callers must set the tag first; tag 1 shows icon_select, any other value
         // icon_select_pre.
         if ((int) selectAllLayout.getTag() == 1) {
-            img.setImageResource(R.drawable.icon_select);
+            selectAllIcon.setImageResource(R.drawable.icon_select);
         } else {
-            img.setImageResource(R.drawable.icon_select_pre);
+            selectAllIcon.setImageResource(R.drawable.icon_select_pre);
         }
     }
 

@@ -47,7 +47,7 @@ public class CartFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.img = Utils.findRequiredViewAsType(source, R.id.cart_sel, "field 'img'", ImageView.class);
+        target.selectAllIcon = Utils.findRequiredViewAsType(source, R.id.cart_sel, "field 'selectAllIcon'", ImageView.class);
         target.textViewCartTotal = Utils.findRequiredViewAsType(source, R.id.cart_total, "field 'textViewCartTotal'", TextView.class);
         // cart_go_buy has no field; the view is kept only so unbind can remove its listener.
         view = Utils.findRequiredView(source, R.id.cart_go_buy, "method 'onClick'");
@@ -73,7 +73,7 @@ public class CartFragment_ViewBinding implements Unbinder {
         target.carnivalTitleBar = null;
         target.empty = null;
         target.selectAllLayout = null;
-        target.img = null;
+        target.selectAllIcon = null;
         target.textViewCartTotal = null;
 
         // Removing the listeners means the views no longer reference the fragment after unbinding.
