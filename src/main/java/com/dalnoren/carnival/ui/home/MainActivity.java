@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity
     BGABadgeRadioButton homeButton;
 
     @BindView(R.id.btn_cart)
-    BGABadgeRadioButton bgaBadgeRadioButtonCar;
+    BGABadgeRadioButton cartButton;
     
     /**
      * Must be attached in initData before any tab switch, because showFragment reads the
@@ -305,9 +305,9 @@ public class MainActivity extends BaseActivity
     public void refreshCartBadge() {
         int num = preferencesHelper2.getCartRedDot();
         if (num > 0) {
-            bgaBadgeRadioButtonCar.showTextBadge(num + "");
+            cartButton.showTextBadge(num + "");
         } else {
-            bgaBadgeRadioButtonCar.hiddenBadge();
+            cartButton.hiddenBadge();
         }
     }
 

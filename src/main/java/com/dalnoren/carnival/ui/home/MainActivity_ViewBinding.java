@@ -30,7 +30,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing or the view has another type.
     target.homeGroup = Utils.findRequiredViewAsType(source, R.id.home_group, "field 'homeGroup'", RadioGroup.class);
     target.homeButton = Utils.findRequiredViewAsType(source, R.id.btn_home, "field 'homeButton'", BGABadgeRadioButton.class);
-    target.bgaBadgeRadioButtonCar = Utils.findRequiredViewAsType(source, R.id.btn_cart, "field 'bgaBadgeRadioButtonCar'", BGABadgeRadioButton.class);
+    target.cartButton = Utils.findRequiredViewAsType(source, R.id.btn_cart, "field 'cartButton'", BGABadgeRadioButton.class);
   }
 
   /**
@@ -45,6 +45,6 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     target.homeGroup = null;
     target.homeButton = null;
-    target.bgaBadgeRadioButtonCar = null;
+    target.cartButton = null;
   }
 }
