@@ -54,7 +54,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
     private TextView messageText;
     private VerCodeTimer codeTimer;
     //为true时密码处于隐藏状态
-    private boolean isEye = true;
+    private boolean passwordHidden = true;
     private String url ="https://app.brightmall.example/images/agreement.html";
 
     @Override
@@ -112,11 +112,11 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
         passwordToggleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isEye true means the password is hidden, so a tap reveals it, and the next tap
+                // passwordHidden true means the password is hidden, so a tap reveals it, and the next tap
                 // hides it again.
-                if(isEye){
+                if(passwordHidden){
                     //显示密码
-                    isEye=false;
+                    passwordHidden=false;
                     passwordToggleView.setImageResource(R.drawable.icon_eye_open);
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // Changing the input type can move the cursor, so it is put back at the end of
@@ -125,7 +125,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                     Selection.setSelection(etable, etable.length());
                 }else{
                     //关闭密码
-                    isEye=true;
+                    passwordHidden=true;
                     passwordToggleView.setImageResource(R.drawable.icon_eye_close);
                     // The text class combined with the password variation masks the input again.
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
