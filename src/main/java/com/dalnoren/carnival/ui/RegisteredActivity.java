@@ -55,7 +55,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
     private VerCodeTimer codeTimer;
     //为true时密码处于隐藏状态
     private boolean passwordHidden = true;
-    private String url ="https://app.brightmall.example/images/agreement.html";
+    private String agreementUrl ="https://app.brightmall.example/images/agreement.html";
 
     @Override
     protected int getLayoutId() {
@@ -352,7 +352,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.register_carnival:
                 //服务条款
-                startActivity(new Intent(RegisteredActivity.this,WebActivity.class).putExtra("url",url).putExtra("title","Brightmall服务条款"));
+                startActivity(new Intent(RegisteredActivity.this,WebActivity.class).putExtra("url",agreementUrl).putExtra("title","Brightmall服务条款"));
                 break;
             default:
                 break;
