@@ -29,6 +29,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -215,7 +216,7 @@ public class StoresInfoActivity extends BaseActivity implements BaseActivity.Sha
     private void loadBanner(List<String> images){
         banner.setImageLoader(new GlideImgLoader());
         banner.setBannerAnimation(Transformer.Default);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.setImages(images);
         banner.start();
     }
