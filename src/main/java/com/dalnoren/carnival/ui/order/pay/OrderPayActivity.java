@@ -145,12 +145,12 @@ public class OrderPayActivity extends BaseActivity implements OrderSubmitContrac
 
     //  获取支付结果
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EntityHolders.ValueHolder o) {
+    public void onEvent(EntityHolders.ValueHolder holder) {
         // -2 means the payment was cancelled: only a toast is shown and the page stays. Every
         // other value, failures included, is forwarded with the order to PayStateActivity, which
         // treats 0 as success and anything else as failure.
-        if (o.getValue() != -2) {//- 2 取消支付
-            EventBus.getDefault().postSticky(new EntityHolders.OrderHolder(orderEntity, o.getValue()));
+        if (holder.getValue() != -2) {//- 2 取消支付
+            EventBus.getDefault().postSticky(new EntityHolders.OrderHolder(orderEntity, holder.getValue()));
             viewDisplay.showActivity(context, "PayStateActivity");
         } else {
             showToast(getString(R.string.canel_pay));
