@@ -88,7 +88,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements BaseActivity2.
                                         .OnSheetItemClickListener() {
                                     @Override
                                     public void onClick(int position) {
-                                        share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+                                        shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                                     }
                                 })
                         .addItem(getString(R.string.wechat_friends),
@@ -97,7 +97,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements BaseActivity2.
                                         .OnSheetItemClickListener() {
                                     @Override
                                     public void onClick(int position) {
-                                        share2(SHARE_MEDIA.WEIXIN);
+                                        shareTo(SHARE_MEDIA.WEIXIN);
                                     }
                                 })
                         .show();
@@ -150,7 +150,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements BaseActivity2.
     public void onShareResult(SHARE_MEDIA platform) {
 
     }
-    public void share2(SHARE_MEDIA media) {
+    public void shareTo(SHARE_MEDIA media) {
         // shareUrl comes from the static field set by the list screen. The thumbnail is the app
         // icon, scaled and sent as PNG.
         UMWeb web = new UMWeb(shareUrl);
