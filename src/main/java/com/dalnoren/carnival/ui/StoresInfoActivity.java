@@ -153,7 +153,7 @@ public class StoresInfoActivity extends BaseActivity implements BaseActivity.Sha
      * Shares the store's shareurl to the chosen WeChat target and passes in the store's thumb,
      * name and address. The outcome goes to shareListener.
      */
-    public void shareTo(SHARE_MEDIA medias){
+    public void shareTo(SHARE_MEDIA platform){
         UMWeb web = new UMWeb(store.getShareurl());
         UMImage thumb = new UMImage(this, store.getThumb());
         // The thumbnail is scaled and encoded as JPEG before it is sent.
@@ -164,7 +164,7 @@ public class StoresInfoActivity extends BaseActivity implements BaseActivity.Sha
         web.setDescription(store.getAddress());
 
         new ShareAction(this).withMedia(web)
-                .setPlatform(medias)
+                .setPlatform(platform)
                 .setCallback(shareListener)
                 .share();
     }
