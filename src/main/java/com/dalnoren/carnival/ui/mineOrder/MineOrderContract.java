@@ -34,7 +34,7 @@ public interface MineOrderContract {
 
         void loadOrderDetail(String orderNo);
 
-        void confirmReceipt(int position);
+        void cancelOrder(int position);
 
         void deleteOrder(int position);
     }

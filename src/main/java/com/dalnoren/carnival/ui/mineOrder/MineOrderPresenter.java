@@ -29,7 +29,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Loads orders page by page, 10 per page, and runs confirm and delete actions for the attached
+ * Loads orders page by page, 10 per page, and runs cancel and delete actions for the attached
  * View2.
  */
 public class MineOrderPresenter implements MineOrderContract.Presenter {
@@ -183,7 +183,7 @@ public class MineOrderPresenter implements MineOrderContract.Presenter {
     }
 
     @Override
-    public void confirmReceipt(final int position) {
+    public void cancelOrder(final int position) {
         // position is used again for removal when the response arrives, so it must still point at
         // this order.
         final MineOrderEntity order = (MineOrderEntity) view.getAdapter().getItem(position);

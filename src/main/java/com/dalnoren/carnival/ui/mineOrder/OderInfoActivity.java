@@ -114,7 +114,7 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
             @Override
             public void onClick(View v) {
                 // The back button uses the same closeScreen that removeOrderItem schedules after a
-                // confirm or delete.
+                // cancel or delete.
                 closeScreen();
             }
         });
@@ -201,7 +201,7 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
                 btnView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A tap on this button opens the confirm-receipt dialog for status 1, or a
+                        // A tap on this button opens the cancel-order dialog for status 1, or a
                         // plain notice for statuses 2 to 4.
                         showStatusDialog(mineOrderEntity.getStatus(), position);
                     }
@@ -245,7 +245,7 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
 
 
     /**
-     * Status 1 asks the user to confirm receipt and calls the presenter only on "yes". Statuses 2
+     * Status 1 asks the user to cancel the order and calls the presenter only on "yes". Statuses 2
      * to 4 only show a notice. Any other status does nothing.
      */
     public void showStatusDialog(int status, final int position) {
@@ -259,7 +259,7 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
                             @Override
                             public void onClick(View view) {
                                 showProgressDialog();
-                                presenter.confirmReceipt(position);
+                                presenter.cancelOrder(position);
                             }
                         })
                         .show();

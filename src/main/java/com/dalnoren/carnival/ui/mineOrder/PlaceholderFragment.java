@@ -221,7 +221,7 @@ public class PlaceholderFragment extends BaseFragment implements
                             @Override
                             public void onClick(View v) {
                                 showProgressDialog();
-                                presenter.confirmReceipt(position);
+                                presenter.cancelOrder(position);
                             }
                         }).show();
                 break;
