@@ -91,17 +91,17 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
                     // The visible variation is set with TYPE_CLASS_TEXT, as hiding the password
                     // again sets class plus variation.
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    Editable etable = passwordEdit.getText();
+                    Editable editable = passwordEdit.getText();
                     // Moves the caret back to the end after the input type change, so typing
                     // continues where it left off.
-                    Selection.setSelection(etable, etable.length());
+                    Selection.setSelection(editable, editable.length());
                 } else {
                     passwordHidden = true;
                     passwordToggle.setImageResource(R.drawable.icon_eye_close);
                     passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType
                             .TYPE_CLASS_TEXT);
-                    Editable etable = passwordEdit.getText();
-                    Selection.setSelection(etable, etable.length());
+                    Editable editable = passwordEdit.getText();
+                    Selection.setSelection(editable, editable.length());
                 }
             }
         });

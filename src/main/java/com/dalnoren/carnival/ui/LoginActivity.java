@@ -108,15 +108,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     passwordHidden = false;
                     passwordToggle.setImageResource(R.drawable.icon_eye_open);
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    Editable etable = passwordEdit.getText();
-                    Selection.setSelection(etable, etable.length());
+                    Editable editable = passwordEdit.getText();
+                    Selection.setSelection(editable, editable.length());
                 } else {
                     passwordHidden = true;
                     passwordToggle.setImageResource(R.drawable.icon_eye_close);
                     passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType
                             .TYPE_CLASS_TEXT);
-                    Editable etable = passwordEdit.getText();
-                    Selection.setSelection(etable, etable.length());
+                    Editable editable = passwordEdit.getText();
+                    Selection.setSelection(editable, editable.length());
                 }
             }
         });

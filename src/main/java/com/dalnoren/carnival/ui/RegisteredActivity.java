@@ -121,16 +121,16 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // Changing the input type can move the cursor, so it is put back at the end of
                     // the text.
-                    Editable etable = passwordEdit.getText();
-                    Selection.setSelection(etable, etable.length());
+                    Editable editable = passwordEdit.getText();
+                    Selection.setSelection(editable, editable.length());
                 }else{
                     //关闭密码
                     passwordHidden=true;
                     passwordToggleView.setImageResource(R.drawable.icon_eye_close);
                     // The text class combined with the password variation masks the input again.
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    Editable etable = passwordEdit.getText();
-                    Selection.setSelection(etable, etable.length());
+                    Editable editable = passwordEdit.getText();
+                    Selection.setSelection(editable, editable.length());
                 }
             }
         });
