@@ -34,13 +34,13 @@ public class OderGoodsListActivity extends BaseActivity {
     private QuickAdapter goodsAdapter;
     private String[] brandNames = null;
 
-    EntityHolders.MineOrderHolder goodsEvent;
+    EntityHolders.MineOrderHolder orderHolder;
 
     @Override
     protected void initData() {
-        // goodsEvent must be set before initRecycler, which reads its order's goods list when
+        // orderHolder must be set before initRecycler, which reads its order's goods list when
         // building the adapter.
-        goodsEvent = EventBus.getDefault().getStickyEvent(EntityHolders.MineOrderHolder.class);
+        orderHolder = EventBus.getDefault().getStickyEvent(EntityHolders.MineOrderHolder.class);
         brandNames = context.getResources().getStringArray(R.array.brand);
         initRecycler();
         initTitleBar();
@@ -80,7 +80,7 @@ public class OderGoodsListActivity extends BaseActivity {
                 return 0;
             }
         };
-        goodsAdapter = new QuickAdapter<GoodsEntity>(context, multiItemTypeSupport, goodsEvent.getOrder().getGoods()) {
+        goodsAdapter = new QuickAdapter<GoodsEntity>(context, multiItemTypeSupport, orderHolder.getOrder().getGoods()) {
             @Override
             protected void convert(QuickViewHolder holder, GoodsEntity entity, int position) {
                 GlideUtils.LoadImg(OderGoodsListActivity.this.context, entity.getThumb(), holder.getImageView(R.id.goods_item_im));
