@@ -204,8 +204,8 @@ public class VideoGoodsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object s) {
-                        handleBrands((Data) s);
+                    public void onNext(Object value) {
+                        handleBrands((Data) value);
                     }
 
                     @Override
@@ -253,8 +253,8 @@ public class VideoGoodsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object s) {
-                        handleGoods((JsonResponse) s);
+                    public void onNext(Object value) {
+                        handleGoods((JsonResponse) value);
                     }
 
                     @Override

@@ -149,8 +149,8 @@ public class VideoListActivity extends BaseActivity2 implements XRecyclerView.Lo
                     }
 
                     @Override
-                    public void onNext(Object s) {
-                        handleVideos((JsonResponse) s);
+                    public void onNext(Object value) {
+                        handleVideos((JsonResponse) value);
                     }
 
                     @Override
