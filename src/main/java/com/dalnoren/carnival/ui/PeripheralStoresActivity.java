@@ -126,8 +126,7 @@ public class PeripheralStoresActivity extends BaseActivity {
                 // Only an HTTP success with a body and error_code 0 updates the grid. Any other
                 // response leaves the grid unchanged and shows no message.
                 if (response.isSuccessful() && response.body() != null && response.body().getError_code() == 0) {
-                    final List<StoreEntity> stores = response.body().getData();
-                    showStores(stores);
+                    showStores(response.body().getData());
                 }
             }
 

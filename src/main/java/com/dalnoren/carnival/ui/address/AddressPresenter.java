@@ -113,8 +113,7 @@ public class AddressPresenter implements AddressContract.AddressContractPresente
                         // data on success leaves the list unchanged.
                         if (response.getError_code() == 0) {
                             if (response.getData() != null) {
-                                List<AddressEntity> data = response.getData();
-                                view.getAdapter().addItems(data);
+                                view.getAdapter().addItems(response.getData());
                             }
                         } else {
                             view.showToast(response.getMsg());
