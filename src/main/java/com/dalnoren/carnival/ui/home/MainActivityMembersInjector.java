@@ -16,10 +16,10 @@ public final class MainActivityMembersInjector
      * Always true, so the constructor's null checks never throw and null providers are stored as
      * given.
      */
-    private static final boolean $assertionsOff;
+    private static final boolean assertionsOff;
 
     static {
-        $assertionsOff = true;
+        assertionsOff = true;
     }
 
     private final Provider<ToastUtils> toastUtilsProvider;
@@ -38,23 +38,23 @@ public final class MainActivityMembersInjector
             Provider<ApiService> apiServiceProvider,
             Provider<ViewDisplay> viewDisplayProvider,
             Provider<MainPresenterImpl> presenterProvider) {
-        if (!$assertionsOff && toastUtilsProvider == null) {
+        if (!assertionsOff && toastUtilsProvider == null) {
             throw new AssertionError();
         }
         this.toastUtilsProvider = toastUtilsProvider;
-        if (!$assertionsOff && preferencesHelperProvider == null) {
+        if (!assertionsOff && preferencesHelperProvider == null) {
             throw new AssertionError();
         }
         this.preferencesHelperProvider = preferencesHelperProvider;
-        if (!$assertionsOff && apiServiceProvider == null) {
+        if (!assertionsOff && apiServiceProvider == null) {
             throw new AssertionError();
         }
         this.apiServiceProvider = apiServiceProvider;
-        if (!$assertionsOff && viewDisplayProvider == null) {
+        if (!assertionsOff && viewDisplayProvider == null) {
             throw new AssertionError();
         }
         this.viewDisplayProvider = viewDisplayProvider;
-        if (!$assertionsOff && presenterProvider == null) {
+        if (!assertionsOff && presenterProvider == null) {
             throw new AssertionError();
         }
         this.presenterProvider = presenterProvider;

@@ -17,7 +17,7 @@ public final class MainPresenterFactory implements dagger.internal.Factory {
    * Always true after the static block, so the constructor's null checks never throw. A null
    * provider fails only once it is used.
    */
-  private static final boolean $assertionsOff;
+  private static final boolean assertionsOff;
 
   /**
    * Same result as createMainPresenter(), so every call yields a new presenter.
@@ -28,7 +28,7 @@ public final class MainPresenterFactory implements dagger.internal.Factory {
   }
 
   static {
-    $assertionsOff = true;
+    assertionsOff = true;
   }
 
   private final MembersInjector<MainPresenterImpl> membersInjector;
@@ -41,15 +41,15 @@ public final class MainPresenterFactory implements dagger.internal.Factory {
       MembersInjector<MainPresenterImpl> membersInjector,
       Provider<Context> contextProvider,
       Provider<CarnivalApplication> applicationProvider) {
-    if (!$assertionsOff && membersInjector == null) {
+    if (!assertionsOff && membersInjector == null) {
       throw new AssertionError();
     }
     this.membersInjector = membersInjector;
-    if (!$assertionsOff && contextProvider == null) {
+    if (!assertionsOff && contextProvider == null) {
       throw new AssertionError();
     }
     this.contextProvider = contextProvider;
-    if (!$assertionsOff && applicationProvider == null) {
+    if (!assertionsOff && applicationProvider == null) {
       throw new AssertionError();
     }
     this.applicationProvider = applicationProvider;

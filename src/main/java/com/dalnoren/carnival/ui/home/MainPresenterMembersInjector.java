@@ -17,10 +17,10 @@ public final class MainPresenterMembersInjector
   /**
    * Always true, so the constructor's checks never throw and null providers are kept as given.
    */
-  private static final boolean $assertionsOff;
+  private static final boolean assertionsOff;
 
   static {
-    $assertionsOff = true;
+    assertionsOff = true;
   }
 
   private final Provider<ViewDisplay> viewDisplayProvider;
@@ -29,11 +29,11 @@ public final class MainPresenterMembersInjector
 
   public MainPresenterMembersInjector(
       Provider<ViewDisplay> viewDisplayProvider, Provider<ApiService> apiServiceProvider) {
-    if (!$assertionsOff && viewDisplayProvider == null) {
+    if (!assertionsOff && viewDisplayProvider == null) {
       throw new AssertionError();
     }
     this.viewDisplayProvider = viewDisplayProvider;
-    if (!$assertionsOff && apiServiceProvider == null) {
+    if (!assertionsOff && apiServiceProvider == null) {
       throw new AssertionError();
     }
     this.apiServiceProvider = apiServiceProvider;
