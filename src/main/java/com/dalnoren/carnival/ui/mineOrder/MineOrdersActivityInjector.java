@@ -26,25 +26,25 @@ public final class MineOrdersActivityInjector implements MembersInjector<MineOrd
             Provider<ApiService> retrofitServiceProvider,
             Provider<ViewDisplay> viewDisplayProvider,
             Provider<MineOrderPresenter> presenterProvider) {
-        // $assertionsDisabled is fixed to true, so none of these null checks ever throws. A null
+        // assertionsDisabled is fixed to true, so none of these null checks ever throws. A null
         // provider fails later, at get() in injectMembers.
-        if (!$assertionsDisabled && toastUtilsProvider == null) {
+        if (!assertionsDisabled && toastUtilsProvider == null) {
             throw new AssertionError();
         }
         this.toastUtilsProvider = toastUtilsProvider;
-        if (!$assertionsDisabled && preferencesHelperProvider == null) {
+        if (!assertionsDisabled && preferencesHelperProvider == null) {
             throw new AssertionError();
         }
         this.preferencesHelperProvider = preferencesHelperProvider;
-        if (!$assertionsDisabled && retrofitServiceProvider == null) {
+        if (!assertionsDisabled && retrofitServiceProvider == null) {
             throw new AssertionError();
         }
         this.retrofitServiceProvider = retrofitServiceProvider;
-        if (!$assertionsDisabled && viewDisplayProvider == null) {
+        if (!assertionsDisabled && viewDisplayProvider == null) {
             throw new AssertionError();
         }
         this.viewDisplayProvider = viewDisplayProvider;
-        if (!$assertionsDisabled && presenterProvider == null) {
+        if (!assertionsDisabled && presenterProvider == null) {
             throw new AssertionError();
         }
         this.presenterProvider = presenterProvider;
@@ -87,8 +87,8 @@ public final class MineOrdersActivityInjector implements MembersInjector<MineOrd
 
     static {
         // Being always true, this turns off the constructor's null checks.
-        $assertionsDisabled = true;
+        assertionsDisabled = true;
     }
 
-    private static final boolean $assertionsDisabled;
+    private static final boolean assertionsDisabled;
 }
