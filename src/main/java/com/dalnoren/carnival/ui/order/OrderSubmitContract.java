@@ -28,7 +28,7 @@ public interface OrderSubmitContract {
 
 		void startPay(GatewayEntity gw);
 
-		void onOrderCreated();
+		void onOrderPreviewed();
 
 		void showLoading();
 

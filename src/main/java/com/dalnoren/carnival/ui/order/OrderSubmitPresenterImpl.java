@@ -283,7 +283,7 @@ public class OrderSubmitPresenterImpl implements OrderSubmitContract.OrderSubmit
 									OrderEntity orderEntity = response.getData();
 									// Kept for submitOrder, which takes the addressee id from it.
 									setOrder(orderEntity);
-									view.onOrderCreated();
+									view.onOrderPreviewed();
 								}
 								break;
 							default:

@@ -174,7 +174,7 @@ public class SubmitOrdersActivity extends BaseActivity implements OrderSubmitCon
 
 
     @Override
-    public void onOrderCreated() {
+    public void onOrderPreviewed() {
         constraintLayout.setVisibility(View.VISIBLE);
         showAddress(presenter.getOrder().getAddressees());
         bindOrderSummary();

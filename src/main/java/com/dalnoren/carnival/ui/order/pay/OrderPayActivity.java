@@ -174,7 +174,7 @@ public class OrderPayActivity extends BaseActivity implements OrderSubmitContrac
     }
 
     @Override
-    public void onOrderCreated() {
+    public void onOrderPreviewed() {
 
     }
 

@@ -66,7 +66,7 @@ public class PayStateActivity extends BaseActivity implements OrderSubmitContrac
     }
 
     @Override
-    public void onOrderCreated() {
+    public void onOrderPreviewed() {
 
     }
 
