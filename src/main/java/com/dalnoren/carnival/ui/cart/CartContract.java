@@ -8,11 +8,11 @@ import com.dalnoren.carnival.entity.CartEntity;
 import java.util.List;
 
 /**
- * View2 is what the presenter may call on the cart screen, including reading the adapter rows and
+ * View is what the presenter may call on the cart screen, including reading the adapter rows and
  * the selected items.
  */
 public interface CartContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showLoading();
         void updateEmptyView();
         QuickAdapter getAdapter();
@@ -22,7 +22,7 @@ public interface CartContract {
         void clearSelection();
     }
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<View> {
         void fetchCart();
         void syncCart();
         void deleteItem(CartEntity entity);

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 购物车
  */
 
-public class CartFragment extends BaseFragment implements CartContract.View2, SwipeRefreshLayout.OnRefreshListener {
+public class CartFragment extends BaseFragment implements CartContract.View, SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.id_recyclerview)
     RecyclerView recyclerView;
 

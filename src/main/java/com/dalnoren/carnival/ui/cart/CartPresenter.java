@@ -40,7 +40,7 @@ public class CartPresenter implements CartContract.Presenter {
     @Inject
     PreferencesHelper preferences;
 
-    private CartContract.View2 view;
+    private CartContract.View view;
     private Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
     private CarnivalApplication application;
@@ -57,7 +57,7 @@ public class CartPresenter implements CartContract.Presenter {
     }
 
     @Override
-    public void attachView(CartContract.View2 view, io.reactivex.disposables.CompositeDisposable disposables) {
+    public void attachView(CartContract.View view, io.reactivex.disposables.CompositeDisposable disposables) {
         this.view = view;
         this.disposables = disposables;
         // The brand array is read through the activity context. attachView must therefore run

@@ -9,7 +9,7 @@ import com.dalnoren.carnival.base.BaseView;
  */
 public interface MineOrderContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         QuickAdapter getAdapter();
 
         void showProgressDialog();
@@ -29,7 +29,7 @@ public interface MineOrderContract {
         void removeOrderItem(int section, int position);
     }
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<View> {
         void loadOrders();
 
         void loadOrderDetail(String orderNo);

@@ -30,14 +30,14 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads orders page by page, 10 per page, and runs cancel and delete actions for the attached
- * View2.
+ * View.
  */
 public class MineOrderPresenter implements MineOrderContract.Presenter {
 
     private Context context;
     private CompositeDisposable disposables;
     private CarnivalApplication application;
-    private MineOrderContract.View2 view;
+    private MineOrderContract.View view;
     @Inject
     ViewDisplay viewDisplay;
     @Inject
@@ -62,7 +62,7 @@ public class MineOrderPresenter implements MineOrderContract.Presenter {
      * once disposed.
      */
     @Override
-    public void attachView(MineOrderContract.View2 view, CompositeDisposable disposables) {
+    public void attachView(MineOrderContract.View view, CompositeDisposable disposables) {
         this.view = view;
         this.disposables = disposables;
     }

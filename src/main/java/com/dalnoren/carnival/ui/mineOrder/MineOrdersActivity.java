@@ -23,7 +23,7 @@ import javax.inject.Inject;
 /**
  * Order list screen with one tab and one PlaceholderFragment per title in R.array.order_tab.
  */
-public class MineOrdersActivity extends BaseActivity implements XTabLayout.OnTabSelectedListener, MineOrderContract.View2 {
+public class MineOrdersActivity extends BaseActivity implements XTabLayout.OnTabSelectedListener, MineOrderContract.View {
 
     @BindView(R.id.container)
     ViewPager mViewPager;

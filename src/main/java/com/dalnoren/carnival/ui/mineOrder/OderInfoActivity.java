@@ -40,7 +40,7 @@ import javax.inject.Inject;
  * Shows the detail of a single order. Its order list only ever holds that one order, and convert
  * below relies on this.
  */
-public class OderInfoActivity extends BaseActivity implements MineOrderContract.View2 {
+public class OderInfoActivity extends BaseActivity implements MineOrderContract.View {
     @Inject
     ViewDisplay viewDisplay2;
     @BindView(R.id.title_bar)
@@ -236,7 +236,7 @@ public class OderInfoActivity extends BaseActivity implements MineOrderContract.
     }
 
     /**
-     * Gives the presenter the order adapter through the View2 contract.
+     * Gives the presenter the order adapter through the View contract.
      */
     @Override
     public QuickAdapter getAdapter() {

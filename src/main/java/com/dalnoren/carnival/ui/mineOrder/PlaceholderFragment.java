@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * section 0 also reloads on every IndexHolder event.
  */
 public class PlaceholderFragment extends BaseFragment implements
-        MineOrderContract.View2, XRecyclerView.LoadingListener {
+        MineOrderContract.View, XRecyclerView.LoadingListener {
     private static final String SECTION_NUMBER_KEY = "section_number";
 
     @BindView(R.id.recyclerview)
